@@ -1,0 +1,16 @@
+package app.account.action
+
+import android.content.Intent
+import com.xqhy.gamesdk.ui.account.AccountActivity
+import com.xqhy.gamesdk.ui.bindquestion.BindQuestionActivity
+
+class BindQuestionAction(
+    private val activity: AccountActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        activity.startActivity(
+            Intent(activity, BindQuestionActivity::class.java)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.account.contract
+
+import app.account.entity.AccountEntity
+import app.ui.mvp.Presenter
+
+/**
+ * 账号列表视图接口
+ *
+ * 定义了获取账号列表和关联手机号方法，用于提供账号选择和绑定功能。
+ */
+interface AccountListView : Presenter<LoadingView> {
+    fun getAccounts(): List<AccountEntity>?
+    fun linkPhone(account: String, password: String, code: String)
+}

@@ -1,0 +1,3 @@
+package app.account.handler
+
+class PlaceholderHandler

@@ -1,0 +1,9 @@
+package app.gamesdk.forgetpassword
+
+import com.xqhy.gamesdk.ui.forgetpssword.QuestionChangePwdActivity
+
+class QuestionChangePwdFinisher(private val activity: QuestionChangePwdActivity) : () -> Unit {
+    override fun invoke() {
+        activity.finish()
+    }
+}

@@ -1,0 +1,10 @@
+package app.pay
+
+import com.xqhy.gamesdk.ui.pay.PayActivity
+
+class PaySelectQqAction(private val activity: PayActivity) : () -> Unit {
+    override fun invoke() {
+        activity.payType = 1
+        activity.updatePayView(false)
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.floatlogo;
+
+import android.animation.Animator;
+
+public class HideAnimatorListener implements Animator.AnimatorListener
+{
+    public final EdgeLogoPopup popup;
+
+    public HideAnimatorListener(EdgeLogoPopup popup)
+    {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation)
+    {
+        EdgeLogoPopup.setFading(popup, true);
+        EdgeLogoPopup.setAnimating(popup, true);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation)
+    {
+        EdgeLogoPopup.setAnimating(popup, false);
+    }
+
+    @Override public void onAnimationRepeat(Animator animation) {}
+    @Override public void onAnimationCancel(Animator animation) {}
+}

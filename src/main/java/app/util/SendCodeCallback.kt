@@ -1,0 +1,21 @@
+package app.util
+
+import app.base.common.utils.ToastUtils
+import app.network.BaseRequest
+import com.xqhy.gamesdk.network.bean.ResponseBean
+import android.widget.TextView
+
+class SendCodeCallback(val textView: TextView?) : BaseRequest.ResponseCallback<Any>() {
+    override fun onSuccess(data: Any) {
+        data as ResponseBean<*>
+        ToastUtils.toastRes(ResourceUtil.getStringId("code_send_success"))
+        val timer = CodeCountDownTimer(this, 60 * 1000, 1000)
+        timer.start()
+    }
+
+    override fun onFailure(data: ResponseBean<*>?) {
+        if (textView?.context != null) {
+            ToastUtils.toast(data?.msg ?: "")
+        }
+    }
+}
