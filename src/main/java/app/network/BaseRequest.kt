@@ -112,7 +112,7 @@ abstract class BaseRequest<T> : BaseApiRequest() {
         }
     }
     abstract class ResponseCallback<T> {
-        abstract fun onSuccess(data: T)
+        abstract fun onSuccess(data: T & Any)
         abstract fun onFailure(bean: ResponseBean<*>)
     }
 }

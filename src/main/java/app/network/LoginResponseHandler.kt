@@ -21,7 +21,7 @@ class LoginResponseHandler(request: BaseRequest<*>) : BaseRequest.ResponseCallba
         val endTime: Long = 0
         val flag = 0
         LoginPrefs.saveLogin(uid, token, username, phone, ageStatus, endTime, flag, chat_service)
-        val callback = LoginManager.refreshCallback
+        val callback = LoginManager.refreshTokenCallback
         if (callback != null) {
             callback.refreshCallback(responseBean.getData() as LoginBean)
         }

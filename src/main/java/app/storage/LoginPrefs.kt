@@ -63,7 +63,7 @@ object LoginPrefs {
         ApiClient.instance.headerInterceptor.remove("X-Token")
     }
 
-    fun savePhone(phone: String) {
+    fun savePhone(phone: String?) {
         val editor = editor
         editor.putString("xqhy_phone", phone)
         editor.commit()

@@ -16,6 +16,7 @@ public class AppPageTracker {
     public static AppPageTracker _self = null;
 
     public String appKey = "";
+    public String channel = "";
     public String lastPage = "";
 
     public static AppPageTracker getInstance() {

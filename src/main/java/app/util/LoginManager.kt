@@ -1,6 +1,11 @@
 package app.util
 
+import android.Manifest
 import android.app.Activity
+import android.os.Bundle
+import app.ui.floatlogo.EdgeLogoPopup
+import app.ui.floatlogo.ShowPopupTask
+import com.xqhy.gamesdk.login.view.PasswordLoginActivity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -29,16 +34,51 @@ object LoginManager {
     lateinit var mContext: Context                      // 全局上下文
     var logoutCallback: ILogoutCallback? = null        // 登出回调
     var refreshTokenCallback: RefreshTokenCallback? = null // 刷新 Token 回调
+    @get:JvmName("loginCallback")
     var loginCallback: ILoginCallback? = null          // 登录回调
     var identificationCallback: IIdentificationCallback? = null // 实名认证回调
     var paySuccessCallback: IPaySuccessCallback? = null         // 支付成功回调
     var bindPhone: Int = 0 // 是否绑定手机
+
+    val context: Context
+        @JvmName("context") get() = mContext
+
+    fun getInstance() = this
+
+    fun getLoginCallback() = loginCallback
+
+    /**
+     * 游戏传入Activity：初始化并申请读取手机状态权限
+     */
+    fun init(activity: Activity) {
+        mContext = activity
+        EdgeLogoPopup.hostActivity = activity
+        val fragment = PermissionFragment()
+        fragment.arguments = Bundle().apply {
+            putStringArrayList("permission_group", arrayListOf(Manifest.permission.READ_PHONE_STATE))
+            putInt("request_code", 1)
+            putBoolean("request_constant", false)
+        }
+        PermissionFragment.callbacks.put(1, PermissionGrantListener(activity))
+        activity.fragmentManager.beginTransaction().add(fragment, fragment.tag).commitAllowingStateLoss()
+    }
+
+    /**
+     * 游戏发起登录：剪切板无Token时打开账号密码登录页
+     */
+    fun login(activity: Activity, callback: ILoginCallback) {
+        loginCallback = callback
+        if (!autoLogin(activity, callback)) {
+            activity.startActivity(Intent(activity, PasswordLoginActivity::class.java))
+        }
+    }
 
     /**
      * 登录成功的处理
      */
     fun handleLoginSuccess(data: LoginBean) {
         AuthState.loginEnabled = true // 更新登录状态
+        EdgeLogoPopup.hostActivity?.window?.decorView?.let { it.post(ShowPopupTask(EdgeLogoPopup.getInstance(), it)) } // 显示悬浮logo
         loginCallback?.loginSuccess(data)                   // 回调登录成功
         LoginManager.bindPhone = data.bind_phone!!          // 保存是否绑定手机
 
@@ -60,7 +100,7 @@ object LoginManager {
                     ToastUtils.showBindPhone(mContext)
                 }
             }
-            ToastUtils.showAccount(mContext, AccountPrefs.getPassword(), AccountPrefs.getAccount())
+            ToastUtils.showAccount(mContext, AccountPrefs.password, AccountPrefs.getAccount())
             Log.d(
                 "GameSDKConstant",
                 AccountPrefs.getAccount() + "**************************************************"
@@ -177,7 +217,7 @@ object LoginManager {
             }
         }
 
-        override fun onFailure(t: ResponseBean<*>?) {
+        override fun onFailure(t: ResponseBean<*>) {
             if (t != null) {
                 Log.d("LoginModelGame", "请求失败！" + t.msg)
             }

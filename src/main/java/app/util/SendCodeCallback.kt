@@ -13,7 +13,7 @@ class SendCodeCallback(val textView: TextView?) : BaseRequest.ResponseCallback<A
         timer.start()
     }
 
-    override fun onFailure(data: ResponseBean<*>?) {
+    override fun onFailure(data: ResponseBean<*>) {
         if (textView?.context != null) {
             ToastUtils.toast(data?.msg ?: "")
         }

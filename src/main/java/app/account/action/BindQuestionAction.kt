@@ -2,7 +2,7 @@ package app.account.action
 
 import android.content.Intent
 import com.xqhy.gamesdk.ui.account.AccountActivity
-import com.xqhy.gamesdk.ui.bindquestion.BindQuestionActivity
+import com.xqhy.gamesdk.ui.changequestion.ChangeQuestionActivity
 
 class BindQuestionAction(
     private val activity: AccountActivity
@@ -10,7 +10,7 @@ class BindQuestionAction(
 
     override fun invoke() {
         activity.startActivity(
-            Intent(activity, BindQuestionActivity::class.java)
+            Intent(activity, ChangeQuestionActivity::class.java)
         )
     }
 }

@@ -9,6 +9,6 @@ import app.ui.mvp.Presenter
  * 定义了获取账号列表和关联手机号方法，用于提供账号选择和绑定功能。
  */
 interface AccountListView : Presenter<LoadingView> {
-    fun getAccounts(): List<AccountEntity>?
+    val accounts: List<AccountEntity>
     fun linkPhone(account: String, password: String, code: String)
 }

@@ -9,5 +9,5 @@ import app.ui.mvp.IView
  * 定义了获取传递参数的方法，用于从视图中获取参数。
  */
 interface ArgumentsView : IView {
-    fun getArguments(): Bundle?
+    val arguments: Bundle?
 }

@@ -9,6 +9,6 @@ import app.ui.mvp.Presenter
  */
 interface SavedCredentialsView : Presenter<ArgumentsView> {
     fun saveCredentials(account: String, password: String)
-    fun getSavedAccount(): String
-    fun getSavedPassword(): String
+    val savedAccount: String?
+    val savedPassword: String?
 }

@@ -21,6 +21,6 @@ class LoginCallbackHolder {
      */
     interface LoginCallback {
         fun onLoginSuccess(loginResponse: ResponseBean<LoginBean>)
-        fun onLoginFailure(error: ResponseBean<*>?)
+        fun onLoginFailure(error: ResponseBean<*>)
     }
 }

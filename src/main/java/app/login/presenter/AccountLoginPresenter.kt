@@ -56,7 +56,7 @@ class AccountLoginPresenter : BasePresenter<ArgumentsView>(), SavedCredentialsVi
         val map = mutableMapOf<String, Any>()
         map["username"] = account
         map["password"] = password
-        val request: BaseRequest = RegRequest()
+        val request: BaseRequest<*> = RegRequest()
         request.callback = QuickRegisterResponseHandler(loginRequest)
         request.post(map)
     }

@@ -38,7 +38,7 @@ class BindPhonePresenter : BasePresenter<VerifiedView>(), CredentialsView {
         map["uid"] = sp2.getString("xqhy_uid", "")!!
         val sp1 = LoginManager.context.getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
         map["token"] = sp1.getString("X-Token", "")!!
-        val request: BaseRequest = BindPhoneRequest()
+        val request: BaseRequest<*> = BindPhoneRequest()
         request.callback = BindPhoneResponseHandler(bindPhoneModel)
         request.post(map)
 

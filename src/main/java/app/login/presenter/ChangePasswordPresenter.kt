@@ -10,7 +10,7 @@ import app.network.BaseRequest
 import app.ui.mvp.BasePresenter
 import app.util.LoginManager
 import com.xqhy.gamesdk.login.model.ChangePassWordModel
-import com.xqhy.gamesdk.login.view.ContactServiceActivity
+import com.xqhy.gamesdk.ui.customerservice.CustomerService
 import com.xqhy.gamesdk.network.bean.ResponseBean
 import common.util.ToastUtils
 
@@ -29,7 +29,7 @@ class ChangePasswordPresenter : BasePresenter<ChangeSuccessView>(), RequestCodeV
                 ToastUtils.showToast(data.msg)
                 // 除 20034 外的错误码跳转到客服页面
                 if (20034 != data.code) {
-                    LoginManager.mContext.startActivity(Intent(LoginManager.mContext, ContactServiceActivity::class.java))
+                    LoginManager.mContext.startActivity(Intent(LoginManager.mContext, CustomerService::class.java))
                 }
             }
         })
@@ -38,7 +38,7 @@ class ChangePasswordPresenter : BasePresenter<ChangeSuccessView>(), RequestCodeV
     override fun requestCode(username: String) {
         val map = mutableMapOf<String,Any>()
         map["username"] = username
-        val request: BaseRequest = ForgetPasswordRequest()
+        val request: BaseRequest<*> = ForgetPasswordRequest()
         request.callback = ChangePasswordResponseHandler(changePasswordModel)
         request.post(map)
     }

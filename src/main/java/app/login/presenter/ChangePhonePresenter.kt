@@ -11,7 +11,7 @@ import app.ui.mvp.BasePresenter
 import app.util.LoginManager
 import com.xqhy.gamesdk.login.model.ChangePhoneModel2
 import com.xqhy.gamesdk.network.bean.ResponseBean
-import com.xqhy.gamesdk.ui.forgetpssword.ChangePhoneActivity
+import com.xqhy.gamesdk.ui.changephone.ChangePhoneActivity
 import com.xqhy.gamesdk.ui.forgetpssword.ChangephoneVerifitionActivity
 import common.util.ToastUtils
 
@@ -48,7 +48,7 @@ class ChangePhonePresenter : BasePresenter<PhoneChangeSuccessView>(), BindPhoneV
         map["old_phone"] = old_phone
         map["new_phone"] = new_phone
         map["code"] = code
-        val request: BaseRequest = EditBindingPhoneRequest()
+        val request: BaseRequest<*> = EditBindingPhoneRequest()
         request.callback = ChangePhoneResponseHandler(changePhoneModel)
         request.post(map)
     }

@@ -58,7 +58,7 @@ class DeviceLoginPresenter : BasePresenter<LoadingView>(), AccountListView {
         map["device_id"] = device_id
         this.account = account
         this.password = password
-        val request: BaseRequest = LoginRequest()
+        val request: BaseRequest<*> = LoginRequest()
         request.callback = LoginWithToastHandler(loginModel)
         request.post(map)
 

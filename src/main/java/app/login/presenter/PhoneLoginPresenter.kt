@@ -30,7 +30,7 @@ class PhoneLoginPresenter : BasePresenter<CompleteView>(), LoginView {
         val map = mutableMapOf<String, Any>()
         map["phone"] = phone
         map["code"] = code
-        val request: BaseRequest = PhoneLoginRequest()
+        val request: BaseRequest<*> = PhoneLoginRequest()
         request.callback = LoginResponseHandler(loginModel)
         request.post(map)
 

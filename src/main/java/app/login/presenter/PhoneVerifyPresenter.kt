@@ -31,7 +31,7 @@ class PhoneVerifyPresenter : BasePresenter<ResetSuccessView>(), ResetPasswordVie
         map["phone"] = phone
         map["code"] = code
         map["uid"] = uid
-        val request: BaseRequest = VerifyCodeRequest()
+        val request: BaseRequest<*> = VerifyCodeRequest()
         request.callback = VerificationResponseHandler(verificationModel, map)
         request.post(map)
 

@@ -33,7 +33,7 @@ class QuickLoginPresenter : BasePresenter<Any>(), RegisterView {
         val map = mutableMapOf<String, Any>()
         map["phone"] = phone
         map["code"] = code
-        val request: BaseRequest = PhoneRegRequest()
+        val request: BaseRequest<*> = PhoneRegRequest()
         request.callback = RegisterResponseHandler(quickLoginModel)
         request.post(map)
 

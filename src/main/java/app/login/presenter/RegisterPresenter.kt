@@ -66,7 +66,7 @@ class RegisterPresenter : BasePresenter<Any>(), RegisterAccountView {
         map["type"] = 1
         this.account = account
         this.password = password
-        val request: BaseRequest = RegRequest()
+        val request: BaseRequest<*> = RegRequest()
         request.callback = QuickRegisterResponseHandler(loginRequest)
         request.post(map)
     }

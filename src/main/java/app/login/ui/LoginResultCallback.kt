@@ -13,7 +13,7 @@ import com.xqhy.gamesdk.network.bean.ResponseBean
 class LoginResultCallback(private val loginActivity: AutoLoginActivity) :
     BaseRequest.ResponseCallback<Any?>() {
 
-    public override fun onSuccess(obj: Any?) {
+    public override fun onSuccess(obj: Any) {
         val bean = obj as ResponseBean<*>? ?: return
         ToastUtils.showToast("\u767b\u5f55\u6210\u529f")
         val loginBean = bean.data as LoginBean

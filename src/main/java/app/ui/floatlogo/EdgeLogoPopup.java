@@ -507,8 +507,17 @@ public class EdgeLogoPopup extends PopupWindow
         };
 
         //设置内容容器的监听
-        container.sidebarListener = new SidebarPopup.SidebarListener()
+        container.setListener(new SidebarHandler(this));
+    }
+
+    // 内容容器的监听，持有悬浮logo
+    public static class SidebarHandler implements SidebarPopup.SidebarListener
+    {
+        public final EdgeLogoPopup hostPopup;
+
+        public SidebarHandler(EdgeLogoPopup hostPopup)
         {
-        };
+            this.hostPopup = hostPopup;
+        }
     }
 }

@@ -63,8 +63,8 @@ open class SidebarPopup(
 
         accountIcon.setOnClickListener {
             listener?.let {
-                FloatLogoManager.dismissIfShowing((it as FloatLogoManager.SidebarHandler).hostPopup)
-                val hostActivity = FloatLogoManager.hostActivity
+                EdgeLogoPopup.dismissIfShowing((it as EdgeLogoPopup.SidebarHandler).hostPopup)
+                val hostActivity = EdgeLogoPopup.hostActivity
                 hostActivity.startActivity(
                     Intent(hostActivity, AccountActivity::class.java)
                 )
@@ -72,8 +72,8 @@ open class SidebarPopup(
         }
         serviceIcon.setOnClickListener {
             listener?.let {
-                FloatLogoManager.dismissIfShowing((it as FloatLogoManager.SidebarHandler).hostPopup)
-                val hostActivity = FloatLogoManager.hostActivity
+                EdgeLogoPopup.dismissIfShowing((it as EdgeLogoPopup.SidebarHandler).hostPopup)
+                val hostActivity = EdgeLogoPopup.hostActivity
                 hostActivity.startActivity(
                     Intent(hostActivity, CustomerService::class.java)
                 )
@@ -81,8 +81,8 @@ open class SidebarPopup(
         }
         exitIcon.setOnClickListener {
             listener?.let {
-                FloatLogoManager.dismissIfShowing((it as FloatLogoManager.SidebarHandler).hostPopup)
-                ToastUtils.exitGame(FloatLogoManager.hostActivity)
+                EdgeLogoPopup.dismissIfShowing((it as EdgeLogoPopup.SidebarHandler).hostPopup)
+                ToastUtils.exitGame(EdgeLogoPopup.hostActivity)
             }
         }
     }

@@ -1,0 +1,18 @@
+package app.util
+
+import app.account.dao.PasswordAccountDaoImpl
+
+/**
+ * 提示与本地账号数据库
+ */
+object ToastUtils {
+    private var db: PasswordAccountDaoImpl? = null
+
+    fun database(): PasswordAccountDaoImpl {
+        val context = LoginManager.getContext().applicationContext
+        if (db?.context != context) db = PasswordAccountDaoImpl(context)
+        return db!!
+    }
+
+    fun show(msg: String?) = common.util.ToastUtils.showToast(msg)
+}

@@ -1,0 +1,31 @@
+package com.xqhy.gamesdk.ui.account
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.account.action.BindQuestionAction
+import app.account.action.ChangePasswordAction
+import app.account.action.FinishAction
+import app.account.action.LogoutAction
+import app.account.action.RealNameCheckAction
+import app.storage.LoginPrefs
+import app.ui.FullscreenActivity
+import app.util.ResourceUtil
+import app.util.ThrottledClickListener
+
+/**
+ * 账号中心
+ */
+class AccountActivity : FullscreenActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(ResourceUtil.getLayoutId("xqhy_activity_account"))
+        find<TextView>("tv_account").text = LoginPrefs.username
+        find<View>("tv_change_password").setOnClickListener(ThrottledClickListener(ChangePasswordAction(this)))
+        find<View>("tv_security_question").setOnClickListener(ThrottledClickListener(BindQuestionAction(this)))
+        find<View>("tv_real_name").setOnClickListener(ThrottledClickListener(RealNameCheckAction(this)))
+        find<View>("tv_logout").setOnClickListener(ThrottledClickListener(LogoutAction(this)))
+        find<View>("iv_close").setOnClickListener(ThrottledClickListener(FinishAction(this)))
+    }
+}
