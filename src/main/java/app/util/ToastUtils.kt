@@ -10,7 +10,10 @@ object ToastUtils {
 
     fun database(): PasswordAccountDaoImpl {
         val context = LoginManager.getContext().applicationContext
-        if (db?.context != context) db = PasswordAccountDaoImpl(context)
+        if (db?.context != context) {
+            db?.close()
+            db = PasswordAccountDaoImpl(context)
+        }
         return db!!
     }
 

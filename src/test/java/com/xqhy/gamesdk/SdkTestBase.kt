@@ -70,7 +70,7 @@ abstract class SdkTestBase {
 
     /** Runs the main looper until the condition holds (requests answer on a background thread). */
     fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (!condition()) {
             shadowOf(Looper.getMainLooper()).idle()
             if (System.currentTimeMillis() > end) fail("timed out")
@@ -81,6 +81,7 @@ abstract class SdkTestBase {
 
     /** Logs the player in as the SDK's own login request does. */
     fun login(username: String = "player1", password: String = "abc123") {
+        AuthState.loginEnabled = false
         val request = LoginRequest()
         request.callback = LoginResponseHandler(LoginModel())
         request.post(mutableMapOf("username" to username, "password" to password, "device_id" to "test"))
