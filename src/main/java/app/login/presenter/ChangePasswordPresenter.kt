@@ -23,8 +23,8 @@ class ChangePasswordPresenter : BasePresenter<ChangeSuccessView>(), RequestCodeV
                 ToastUtils.showToast(data.msg)
             }
             override fun onFailure(data: ResponseBean<*>) {
-                Log.d("TAG",data.data.toString())
-                val str = data.data.toString()
+                Log.d("TAG",data.data?.toString() ?: "")
+                val str = data.data?.toString() ?: ""
                 Log.d("StringExtra",str)
                 ToastUtils.showToast(data.msg)
                 // 除 20034 外的错误码跳转到客服页面
