@@ -1,6 +1,7 @@
 package com.xqhy.gamesdk
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import sdk.pay.core.task.PaymentTask
 import userserver.UserServer
@@ -108,6 +110,12 @@ abstract class SdkTestBase {
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Presses the positive button of the shown dialog with this title (the dialogs after a login). */
+    fun clickDialog(title: String) {
+        val dialog = ShadowDialog.getShownDialogs().last { shadowOf(it).title?.toString() == title } as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
 
     /** The player waits for the answer to the request the click posted, shown as a toast. */
     fun clickAndWaitToast(activity: FullscreenActivity, id: String): String {
