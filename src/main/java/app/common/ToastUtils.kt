@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Resources
-import android.view.View
 import app.util.BindPhoneClickListener
 import app.util.ChangePasswordClickListener
 import app.util.DialogCancelListener

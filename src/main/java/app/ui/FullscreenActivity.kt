@@ -35,6 +35,12 @@ open class FullscreenActivity : Activity() {
         request.post(params)
     }
 
+    /** 提交请求：成功后提示服务器返回的信息并关闭界面 */
+    fun postAndClose(request: BaseRequest<*>, params: MutableMap<String, Any>) = postRequest(request, params) {
+        ToastUtils.showToast(it.msg)
+        finish()
+    }
+
     override fun onResume() {
         super.onResume()
         AppPageTracker.getInstance().onResume(this)

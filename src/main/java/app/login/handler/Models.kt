@@ -1,22 +1,10 @@
 package app.login.handler
 
+import com.xqhy.gamesdk.login.model.CallbackHolder
+
 /**
  * 设备登录、账号绑定的回调容器
  */
-class DeviceModel {
-    @JvmField
-    var callback: Any? = null
+class DeviceModel : CallbackHolder<Any>()
 
-    fun setCallback(callback: Any) {
-        this.callback = callback
-    }
-}
-
-class AccountModel {
-    @JvmField
-    var callback: Any? = null
-
-    fun setCallback(callback: Any) {
-        this.callback = callback
-    }
-}
+class AccountModel : CallbackHolder<Any>()

@@ -3,72 +3,46 @@ package com.xqhy.gamesdk.login.model
 import com.xqhy.gamesdk.network.bean.ResponseBean
 
 /**
- * 各请求的结果回调容器，由对应的Presenter设置回调
+ * 请求结果回调的容器，由对应的Presenter设置回调
  */
-class LoginModel {
+open class CallbackHolder<C : Any> {
     @JvmField
-    var callback: Callback? = null
+    var callback: C? = null
 
-    fun setCallback(callback: Callback) {
+    fun setCallback(callback: C) {
         this.callback = callback
     }
+}
 
+class LoginModel : CallbackHolder<LoginModel.Callback>() {
     interface Callback {
         fun onSuccess()
         fun onFailure(data: ResponseBean<*>)
     }
 }
 
-class BindPhoneModel {
-    @JvmField
-    var callback: Callback? = null
-
-    fun setCallback(callback: Callback) {
-        this.callback = callback
-    }
-
+class BindPhoneModel : CallbackHolder<BindPhoneModel.Callback>() {
     interface Callback {
         fun onSuccess()
         fun onFailure(data: ResponseBean<*>)
     }
 }
 
-class ChangePassWordModel {
-    @JvmField
-    var callback: Callback? = null
-
-    fun setCallback(callback: Callback) {
-        this.callback = callback
-    }
-
+class ChangePassWordModel : CallbackHolder<ChangePassWordModel.Callback>() {
     interface Callback {
         fun onSuccess(data: ResponseBean<*>)
         fun onFailure(data: ResponseBean<*>)
     }
 }
 
-class ChangePhoneModel2 {
-    @JvmField
-    var callback: Callback? = null
-
-    fun setCallback(callback: Callback) {
-        this.callback = callback
-    }
-
+class ChangePhoneModel2 : CallbackHolder<ChangePhoneModel2.Callback>() {
     interface Callback {
         fun changeSuccess()
         fun onFailure(data: ResponseBean<*>)
     }
 }
 
-class VerificationModel {
-    @JvmField
-    var callback: Callback? = null
-
-    fun setCallback(callback: Callback) {
-        this.callback = callback
-    }
-
+class VerificationModel : CallbackHolder<VerificationModel.Callback>() {
     interface Callback {
         fun onSuccess()
         fun onFailure(data: ResponseBean<*>)

@@ -13,7 +13,6 @@ import app.changepassword.SubmitPasswordAction
 import app.ui.FullscreenActivity
 import app.util.ResourceUtil
 import app.util.ThrottledClickListener
-import common.util.ToastUtils
 
 /**
  * 用旧密码修改密码
@@ -41,9 +40,6 @@ class ChangePassWordActivity : FullscreenActivity() {
             "old_password" to oldPassword.text.toString(),
             "new_password" to newPassword.text.toString()
         )
-        postRequest(ChangePasswordRequest(), params) {
-            ToastUtils.showToast(it.msg)
-            finish()
-        }
+        postAndClose(ChangePasswordRequest(), params)
     }
 }

@@ -9,7 +9,6 @@ import app.gamesdk.changequestion.ChangeQuestionSubmitter
 import app.ui.FullscreenActivity
 import app.util.ResourceUtil
 import app.util.ThrottledClickListener
-import common.util.ToastUtils
 
 /**
  * 设置或修改密保问题
@@ -41,9 +40,6 @@ class ChangeQuestionActivity : FullscreenActivity() {
             "new_question" to editNewIssue.text.toString(),
             "new_answer" to editNewAnswer.text.toString()
         )
-        postRequest(ChangeMobileRequest(), params) {
-            ToastUtils.showToast(it.msg)
-            finish()
-        }
+        postAndClose(ChangeMobileRequest(), params)
     }
 }

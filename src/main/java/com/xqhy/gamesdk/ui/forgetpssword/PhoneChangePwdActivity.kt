@@ -13,7 +13,6 @@ import app.gamesdk.forgetpassword.PhonePasswordVisibilityListener
 import app.ui.FullscreenActivity
 import app.util.ResourceUtil
 import app.util.ThrottledClickListener
-import common.util.ToastUtils
 
 /**
  * 忘记密码：用手机验证码重设
@@ -47,9 +46,6 @@ class PhoneChangePwdActivity : FullscreenActivity() {
             "code" to editCode.text.toString(),
             "password" to editPassword.text.toString()
         )
-        postRequest(ChangePwdByPhoneRequest(), params) {
-            ToastUtils.showToast(it.msg)
-            finish()
-        }
+        postAndClose(ChangePwdByPhoneRequest(), params)
     }
 }

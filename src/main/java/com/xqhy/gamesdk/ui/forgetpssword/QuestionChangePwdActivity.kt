@@ -9,7 +9,6 @@ import app.gamesdk.forgetpassword.QuestionChangePwdSubmitter
 import app.ui.FullscreenActivity
 import app.util.ResourceUtil
 import app.util.ThrottledClickListener
-import common.util.ToastUtils
 
 /**
  * 忘记密码：用密保问题重设
@@ -38,9 +37,6 @@ class QuestionChangePwdActivity : FullscreenActivity() {
             "answer" to editAnswer.text.toString(),
             "password" to editNewPwd.text.toString()
         )
-        postRequest(ChangePwdByMobileRequest(), params) {
-            ToastUtils.showToast(it.msg)
-            finish()
-        }
+        postAndClose(ChangePwdByMobileRequest(), params)
     }
 }

@@ -13,7 +13,6 @@ import app.ui.FullscreenActivity
 import app.user.request.PhoneEditPasswordRequest
 import app.util.ResourceUtil
 import app.util.ThrottledClickListener
-import common.util.ToastUtils
 
 /**
  * 验证手机后设置新密码
@@ -39,10 +38,7 @@ class SetNewPasswordActivity : FullscreenActivity() {
             "phone" to LoginPrefs.phone,
             "password" to editNewPassword.text.toString()
         )
-        postRequest(PhoneEditPasswordRequest(), params) {
-            ToastUtils.showToast(it.msg)
-            finish()
-        }
+        postAndClose(PhoneEditPasswordRequest(), params)
     }
 
     companion object {
