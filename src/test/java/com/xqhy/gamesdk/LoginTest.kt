@@ -114,6 +114,8 @@ class LoginTest : SdkTestBase() {
 
     @Test
     fun registerSavesAndLogsIn() {
+        app.util.AppPageTracker.getInstance().appKey = "10001"
+        app.tracking.sdk.core.setup.SdkCore.events.clear()
         val screen = open(PasswordRegisterActivity::class.java)
         type(screen, "et_account", "newbie")
         type(screen, "et_password", "pass123")
@@ -122,6 +124,8 @@ class LoginTest : SdkTestBase() {
         assertEquals(listOf("success newbie"), results)
         assertEquals(listOf("newbie/pass123"), accounts())
         assertTrue(screen.isFinishing)
+        val (event, params) = app.tracking.sdk.core.setup.SdkCore.events.single()
+        assertEquals(listOf("register", "Password", "yes"), listOf(event, params.getString("method"), params.getString("is_success")))
     }
 
     @Test
