@@ -2,15 +2,12 @@ package app.util
 
 import android.Manifest
 import android.app.Activity
-import android.os.Bundle
-import app.ui.floatlogo.EdgeLogoPopup
-import app.ui.floatlogo.ShowPopupTask
-import com.xqhy.gamesdk.login.view.PasswordLoginActivity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Bundle
 import android.util.Base64
 import android.util.Log
 import app.common.ToastUtils
@@ -19,6 +16,8 @@ import app.network.GameParams
 import app.storage.AccountPrefs
 import app.storage.LoginPrefs
 import app.account.auth.AuthState
+import app.ui.floatlogo.EdgeLogoPopup
+import app.ui.floatlogo.ShowPopupTask
 import app.user.request.UserPlayRequest
 import com.xqhy.gamesdk.callback.IIdentificationCallback
 import com.xqhy.gamesdk.callback.ILoginCallback
@@ -27,6 +26,7 @@ import com.xqhy.gamesdk.callback.IPaySuccessCallback
 import com.xqhy.gamesdk.callback.RefreshTokenCallback
 import com.xqhy.gamesdk.login.bean.LoginBean
 import com.xqhy.gamesdk.login.view.AutoLoginActivity
+import com.xqhy.gamesdk.login.view.PasswordLoginActivity
 import com.xqhy.gamesdk.network.bean.ResponseBean
 import com.xqhy.gamesdk.ui.realname.RealNameActivity
 

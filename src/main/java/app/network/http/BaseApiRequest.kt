@@ -62,7 +62,7 @@ abstract class BaseApiRequest {
     }
 
     companion object {
-        val mapper: ObjectMapper = ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        private val mapper: ObjectMapper = ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
         private val executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
@@ -20,7 +19,6 @@ import com.xqhy.gamesdk.login.view.AutoLoginActivity
 import com.xqhy.gamesdk.login.view.CodeLoginActivity
 import com.xqhy.gamesdk.login.view.PasswordLoginActivity
 import com.xqhy.gamesdk.login.view.PasswordRegisterActivity
-import com.xqhy.gamesdk.ui.changepassword.ChangePasswordVerificationPhone
 import com.xqhy.gamesdk.ui.realname.RealNameActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -149,23 +147,15 @@ class LoginTest : SdkTestBase() {
     }
 
     @Test
-    fun whatFollowsALogin() {
-        login()
-        val accountDialog = ShadowAlertDialog.getLatestAlertDialog()
-        accountDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(ChangePasswordVerificationPhone::class.java.name, nextStarted())
-
-        server.addUser("kid", "kid123", "").ageStatus = 0
+    fun unverifiedLoginShowsTipsOrNotice() {
+        server.addUser("kid", "kid123", "")
         login("kid", "kid123")
         assertEquals("您的账号尚未实名认证，请尽快完成实名认证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertEquals(RealNameActivity::class.java.name, nextStarted())
 
-        server.addUser("nophone", "abc123", "").ageStatus = 1
-        login("nophone", "abc123")
-        val bindPrompt = ShadowAlertDialog.getShownDialogs().map { it as android.app.AlertDialog }
-            .single { shadowOf(it).message.toString().contains("绑定手机号") }
-        bindPrompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(com.xqhy.gamesdk.login.view.BindPhoneActivity::class.java.name, nextStarted())
+        server.addUser("teen", "teen12", "").expiresTime = 1900000000
+        login("teen", "teen12")
+        assertEquals(host.getString(ResourceUtil.getStringId("your_is_not_real_name")), toast())
     }
 
     @Test

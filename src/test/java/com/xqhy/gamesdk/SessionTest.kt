@@ -55,7 +55,8 @@ class SessionTest : SdkTestBase() {
             override fun onFailure(bean: ResponseBean<*>) { failure = bean.msg }
         }
         request.post(mutableMapOf("user_id" to player.uid))
-        return request.let { until { failure != null || events.isNotEmpty() }; failure }
+        until { failure != null || events.isNotEmpty() }
+        return failure
     }
 
     @Test

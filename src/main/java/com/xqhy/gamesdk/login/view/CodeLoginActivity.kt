@@ -22,10 +22,7 @@ class CodeLoginActivity : FullscreenActivity(), CompleteView {
         setContentView(ResourceUtil.getLayoutId("xqhy_activity_code_login"))
         val phone = find<EditText>("et_phone")
         val getCode = find<TextView>("tv_get_code")
-        getCode.setOnClickListener(ThrottledClickListener {
-            if (phone.text.isEmpty()) ToastUtils.showMessage(getString(ResourceUtil.getStringId("please_input_phone")))
-            else ToastUtils.startCountdown(getCode, phone.text.toString())
-        })
+        getCode.setOnClickListener(ThrottledClickListener { ToastUtils.startCountdown(getCode, phone.text.toString()) })
         find<View>("btn_login").setOnClickListener(ThrottledClickListener {
             presenter.login(phone.text.toString(), find<EditText>("et_code").text.toString())
         })

@@ -7,5 +7,4 @@ public class PayResponseBean {
     public String order_id;
     public String order_info;
     public String pay_url;
-    public int status;
 }
