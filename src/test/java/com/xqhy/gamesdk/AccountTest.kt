@@ -1,5 +1,7 @@
 package com.xqhy.gamesdk
 
+import android.view.View
+import android.widget.RelativeLayout
 import app.account.auth.AuthState
 import app.storage.LoginPrefs
 import app.ui.floatlogo.EdgeLogoPopup
@@ -38,6 +40,7 @@ class AccountTest : SdkTestBase() {
 
         LoginPrefs.savePhone("")
         LoginPrefs.editor.putInt("xqhy_age_status", 0).commit()
+        assertEquals(View.GONE, open(AccountActivity::class.java).find<View>("tv_change_phone").visibility)
         click(account, "tv_change_password")
         assertEquals(ChangePassWordActivity::class.java.name, nextStarted())
         click(account, "tv_real_name")
@@ -95,7 +98,12 @@ class AccountTest : SdkTestBase() {
     @Test
     fun changeBoundPhone() {
         login()
-        val screen = open(ChangePhoneActivity::class.java)
+        until { EdgeLogoPopup.getInstance().isShowing }
+        EdgeLogoPopup.getInstance().container.contentView.let { it as RelativeLayout }.getChildAt(0).performClick()
+        val account = next(AccountActivity::class.java)
+        assertEquals(View.VISIBLE, account.find<View>("tv_change_phone").visibility)
+        click(account, "tv_change_phone")
+        val screen = next(ChangePhoneActivity::class.java)
         type(screen, "et_old_phone", "13800000001")
         assertEquals("验证码发送成功", clickAndWaitToast(screen, "tv_old_get_code"))
         type(screen, "et_old_code", server.lastCode("13800000001"))

@@ -68,7 +68,10 @@ class PasswordTest : SdkTestBase() {
 
     @Test
     fun forgotPasswordByPhone() {
-        val screen = open(PhoneChangePwdActivity::class.java)
+        LoginManager.login(host, LoginManager.loginCallback!!)
+        click(next(PasswordLoginActivity::class.java), "tv_forget_password")
+        click(next(FindUserNamePhoneChangePwdActivity::class.java), "tv_phone_find")
+        val screen = next(PhoneChangePwdActivity::class.java)
         type(screen, "et_account", "player1")
         type(screen, "et_phone", "13800000001")
         assertEquals("验证码发送成功", clickAndWaitToast(screen, "tv_get_code"))
@@ -84,7 +87,10 @@ class PasswordTest : SdkTestBase() {
     fun forgotPasswordBySecurityQuestion() {
         player.question = "我的小学"
         player.answer = "实验小学"
-        val screen = open(QuestionChangePwdActivity::class.java)
+        LoginManager.login(host, LoginManager.loginCallback!!)
+        click(next(PasswordLoginActivity::class.java), "tv_forget_password")
+        click(next(FindUserNamePhoneChangePwdActivity::class.java), "tv_question_find")
+        val screen = next(QuestionChangePwdActivity::class.java)
         type(screen, "et_account", "player1")
         type(screen, "et_question", "我的小学")
         type(screen, "et_answer", "实验小学")

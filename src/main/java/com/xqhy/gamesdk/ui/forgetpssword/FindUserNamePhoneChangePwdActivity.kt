@@ -1,5 +1,6 @@
 package com.xqhy.gamesdk.ui.forgetpssword
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -20,6 +21,12 @@ class FindUserNamePhoneChangePwdActivity : FullscreenActivity(), ChangeSuccessVi
         setContentView(ResourceUtil.getLayoutId("xqhy_activity_find_account"))
         find<View>("btn_next").setOnClickListener(ThrottledClickListener {
             presenter.requestCode(find<EditText>("et_account").text.toString())
+        })
+        find<View>("tv_phone_find").setOnClickListener(ThrottledClickListener {
+            startActivity(Intent(this, PhoneChangePwdActivity::class.java))
+        })
+        find<View>("tv_question_find").setOnClickListener(ThrottledClickListener {
+            startActivity(Intent(this, QuestionChangePwdActivity::class.java))
         })
         presenter.attachView(this)
         presenter.init()
