@@ -5,6 +5,6 @@ import com.xqhy.gamesdk.ui.pay.PayActivity
 class PaySelectQqAction(private val activity: PayActivity) : () -> Unit {
     override fun invoke() {
         activity.payType = 1
-        activity.updatePayView(false)
+        activity.updatePayView(true)
     }
 }

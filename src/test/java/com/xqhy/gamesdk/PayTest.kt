@@ -1,6 +1,8 @@
 package com.xqhy.gamesdk
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -15,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import sdk.pay.core.task.PaymentTask
 import userserver.UserServer
 
@@ -44,6 +47,14 @@ class PayTest : SdkTestBase() {
         return next(WechatPayWebActivity::class.java)
     }
 
+    /** The player closes the pay page and is back on the pay screen. */
+    fun closePage(screen: PayActivity, page: WechatPayWebActivity) {
+        ShadowToast.reset()
+        page.finish()
+        shadowOf(screen).receiveResult(page.intent, Activity.RESULT_CANCELED, null)
+        until { toast() != null || paid.isNotEmpty() }
+    }
+
     @Test
     fun alipayUnpaidTellsWhyAndStays() {
         val screen = payScreen()
@@ -69,20 +80,25 @@ class PayTest : SdkTestBase() {
         val order = placeOrder(screen, 2)
         server.markPaid(order.orderId)
         until { paid.isNotEmpty() }
-        assertEquals(listOf(order.orderId), paid)
+        assertEquals(listOf("G100"), paid)
         assertTrue(screen.isFinishing)
     }
 
     @Test
-    fun qqAndWechatPayOpenTheServersPayPage() {
+    fun qqAndWechatPayOpenTheServersPayPageAndConfirmWhenItCloses() {
         val screen = payScreen()
         val wechat = screen.find<View>("tv_wxpay")
         assertEquals(View.GONE, wechat.visibility)
         click(screen, "tv_qqpay")
+        assertTrue(screen.find<View>("tv_qqpay").isSelected)
+        assertFalse(screen.find<View>("tv_alipay").isSelected)
         click(screen, "btn_pay")
         var page = webPage()
         assertEquals(1, server.orders["P1"]!!.payType)
         assertEquals(server.baseUrl() + "/pay/web?order=P1", shadowOf(page.webView).lastLoadedUrl)
+        closePage(screen, page)
+        assertEquals("订单未支付", toast())
+        assertFalse(screen.isFinishing)
 
         click(screen, "tv_more_pay")
         assertEquals(View.GONE, screen.find<View>("tv_more_pay").visibility)
@@ -94,6 +110,10 @@ class PayTest : SdkTestBase() {
         page = webPage()
         assertEquals(3, server.orders["P2"]!!.payType)
         assertEquals(server.baseUrl() + "/pay/web?order=P2", shadowOf(page.webView).lastLoadedUrl)
+        server.markPaid("P2")
+        closePage(screen, page)
+        assertEquals(listOf("G100"), paid)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -110,6 +130,9 @@ class PayTest : SdkTestBase() {
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"))
         assertEquals("未安装支付所需的应用", toast())
         assertEquals("https://example.org/y", shadowOf(web).lastLoadedUrl)
+        shadowOf(page.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
+        assertTrue(client.shouldOverrideUrlLoading(web, "mqqapi://forward/url?pay=1"))
+        assertEquals("mqqapi://forward/url?pay=1", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
         assertFalse(page.isFinishing)
 
         assertTrue(client.shouldOverrideUrlLoading(web, "https://mclient.alipay.com/cashier?order=P1"))

@@ -27,6 +27,7 @@ class PayActivity : FullscreenActivity() {
     lateinit var qtPay: View
     lateinit var wxPay: View
     private lateinit var choices: List<Pair<View, Int>>
+    private var webOrderId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,15 +68,22 @@ class PayActivity : FullscreenActivity() {
                 }
                 helper.payInBackground(this, order.order_info)
             } else {
-                startActivity(Intent(this, WechatPayWebActivity::class.java).putExtra("url", order.pay_url))
+                webOrderId = order.order_id
+                startActivityForResult(Intent(this, WechatPayWebActivity::class.java).putExtra("url", order.pay_url), 1)
             }
         }
+    }
+
+    /** 网页支付页关闭后，向服务器确认该订单 */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        webOrderId?.let { confirm(it) }
     }
 
     /** 向服务器确认订单已支付 */
     fun confirm(orderId: String) {
         postRequest(PayResultRequest(), mutableMapOf("order_id" to orderId)) {
-            LoginManager.paySuccessCallback?.paySuccess(orderId)
+            LoginManager.paySuccessCallback?.paySuccess(intent.getStringExtra("order_id"))
             finish()
         }
     }

@@ -26,14 +26,18 @@ class WechatPayWebActivity : FullscreenActivity() {
     }
 
     companion object {
-        /** 网页地址在本页打开，其他协议（weixin://、alipays://）交给对应的应用 */
+        /** 网页地址在本页打开，其他协议（weixin://、mqqapi://、alipays://）交给对应的应用 */
         @JvmStatic
         fun handleUrl(activity: WechatPayWebActivity, url: String) {
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 activity.webView.loadUrl(url)
                 return
             }
-            val packageName = if (url.startsWith("weixin://")) "com.tencent.mm" else "com.eg.android.AlipayGphone"
+            val packageName = when {
+                url.startsWith("weixin://") -> "com.tencent.mm"
+                url.startsWith("mqqapi://") -> "com.tencent.mobileqq"
+                else -> "com.eg.android.AlipayGphone"
+            }
             if (PackageUtils.checker.isPackageInstalled(packageName)) {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } else {
