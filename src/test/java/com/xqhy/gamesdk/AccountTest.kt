@@ -99,7 +99,7 @@ class AccountTest : SdkTestBase() {
     fun changeBoundPhone() {
         login()
         until { EdgeLogoPopup.getInstance().isShowing }
-        EdgeLogoPopup.getInstance().container.contentView.let { it as RelativeLayout }.getChildAt(0).performClick()
+        (EdgeLogoPopup.getInstance().container.contentView as RelativeLayout).getChildAt(0).performClick()
         val account = next(AccountActivity::class.java)
         assertEquals(View.VISIBLE, account.find<View>("tv_change_phone").visibility)
         click(account, "tv_change_phone")

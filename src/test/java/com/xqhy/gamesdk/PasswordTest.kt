@@ -24,11 +24,16 @@ import org.robolectric.shadows.ShadowToast
 
 class PasswordTest : SdkTestBase() {
 
-    @Test
-    fun forgotPasswordByAccountFromTheStart() {
+    /** The game asks for a login and the player taps 忘记密码. */
+    fun forgotPassword(): FindUserNamePhoneChangePwdActivity {
         LoginManager.login(host, LoginManager.loginCallback!!)
         click(next(PasswordLoginActivity::class.java), "tv_forget_password")
-        val find = next(FindUserNamePhoneChangePwdActivity::class.java)
+        return next(FindUserNamePhoneChangePwdActivity::class.java)
+    }
+
+    @Test
+    fun forgotPasswordByAccountFromTheStart() {
+        val find = forgotPassword()
         type(find, "et_account", "player1")
         clickAndWaitToast(find, "btn_next")
         val verify = next(VerifitionActivity::class.java)
@@ -68,9 +73,7 @@ class PasswordTest : SdkTestBase() {
 
     @Test
     fun forgotPasswordByPhone() {
-        LoginManager.login(host, LoginManager.loginCallback!!)
-        click(next(PasswordLoginActivity::class.java), "tv_forget_password")
-        click(next(FindUserNamePhoneChangePwdActivity::class.java), "tv_phone_find")
+        click(forgotPassword(), "tv_phone_find")
         val screen = next(PhoneChangePwdActivity::class.java)
         type(screen, "et_account", "player1")
         type(screen, "et_phone", "13800000001")
@@ -87,9 +90,7 @@ class PasswordTest : SdkTestBase() {
     fun forgotPasswordBySecurityQuestion() {
         player.question = "我的小学"
         player.answer = "实验小学"
-        LoginManager.login(host, LoginManager.loginCallback!!)
-        click(next(PasswordLoginActivity::class.java), "tv_forget_password")
-        click(next(FindUserNamePhoneChangePwdActivity::class.java), "tv_question_find")
+        click(forgotPassword(), "tv_question_find")
         val screen = next(QuestionChangePwdActivity::class.java)
         type(screen, "et_account", "player1")
         type(screen, "et_question", "我的小学")
