@@ -17,9 +17,9 @@ class LoginResponseHandler(request: BaseRequest<*>) : BaseRequest.ResponseCallba
         val chat_service: String = (responseBean.getData() as LoginBean).chat_service
         val username: String = LoginPrefs.username
         val phone: String = LoginPrefs.phone
-        val ageStatus = 0
-        val endTime: Long = 0
-        val flag = 0
+        val ageStatus = (responseBean.getData() as LoginBean).ageStatus
+        val endTime: Long = (responseBean.getData() as LoginBean).expiresTime
+        val flag = (responseBean.getData() as LoginBean).open_chat_service
         LoginPrefs.saveLogin(uid, token, username, phone, ageStatus, endTime, flag, chat_service)
         val callback = LoginManager.refreshTokenCallback
         if (callback != null) {

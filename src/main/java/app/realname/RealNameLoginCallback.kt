@@ -3,6 +3,7 @@ package app.realname
 import android.content.Context
 import app.base.common.utils.ToastUtils
 import app.network.BaseRequest
+import app.storage.AccountPrefs
 import app.util.LoginManager
 import app.util.ResourceUtil
 import com.xqhy.gamesdk.login.bean.LoginBean
@@ -46,12 +47,7 @@ open class RealNameLoginCallback(private val activity: RealNameActivity) :
         }
         ToastUtils.loginWithAccount(
             LoginManager.getContext(),
-            LoginManager.getContext()
-                .getSharedPreferences("sp_account", Context.MODE_PRIVATE)
-                .getString(
-                    "password",
-                    ""
-                )!!,
+            AccountPrefs.password,
             LoginManager.getContext()
                 .getSharedPreferences("sp_account", Context.MODE_PRIVATE)
                 .getString(

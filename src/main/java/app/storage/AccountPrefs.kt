@@ -12,6 +12,6 @@ object AccountPrefs {
         return getPrefs().getString("account", "")!!
     }
 
-    val password: String
-        get() = getPrefs().getString("password", "")!!
+    /** 本次登录的密码，只留在内存中给账号信息框显示，不写入本地 */
+    var password: String = ""
 }

@@ -10,6 +10,7 @@ import app.user.request.RegRequest
 import app.network.BaseRequest
 import app.ui.FullscreenActivity
 import app.ui.mvp.BasePresenter
+import app.storage.AccountPrefs
 import app.util.LoginManager
 import com.xqhy.gamesdk.login.bean.LoginBean
 import com.xqhy.gamesdk.network.bean.ResponseBean
@@ -39,7 +40,8 @@ class AccountLoginPresenter : BasePresenter<ArgumentsView>(), SavedCredentialsVi
                 if (!account.isNullOrEmpty() && !password.isNullOrEmpty()) {
                     val edit = LoginManager.context.getSharedPreferences("sp_account", Context.MODE_PRIVATE).edit()
                     edit.putString("account", account)
-                    edit.putString("password", password)
+                    edit.remove("password")
+                    AccountPrefs.password = password!!
                     edit.commit()
                     AccountStore.saveAccount(account!!, password!!)
                 }

@@ -11,6 +11,7 @@ import app.account.handler.LoginWithToastHandler
 import app.user.request.LoginRequest
 import app.network.BaseRequest
 import app.ui.mvp.BasePresenter
+import app.storage.AccountPrefs
 import app.util.LoginManager
 import com.xqhy.gamesdk.login.model.LoginModel
 import com.xqhy.gamesdk.network.bean.ResponseBean
@@ -37,7 +38,8 @@ class DeviceLoginPresenter : BasePresenter<LoadingView>(), AccountListView {
                 if (!account.isNullOrEmpty() && !password.isNullOrEmpty()) {
                     val edit = LoginManager.context.getSharedPreferences("sp_account", Context.MODE_PRIVATE).edit()
                     edit.putString("account", account)
-                    edit.putString("password", password)
+                    edit.remove("password")
+                    AccountPrefs.password = password
                     edit.commit()
                     AccountStore.saveAccount(account, password)
                 }

@@ -12,6 +12,7 @@ import app.network.BaseRequest
 import app.ui.FullscreenActivity
 import app.ui.mvp.BasePresenter
 import app.util.AppPageTracker
+import app.storage.AccountPrefs
 import app.util.LoginManager
 import com.xqhy.gamesdk.login.bean.LoginBean
 import com.xqhy.gamesdk.network.bean.ResponseBean
@@ -32,7 +33,8 @@ class RegisterPresenter : BasePresenter<Any>(), RegisterAccountView {
                     ToastUtils.showToast("注册成功")
                     val edit = LoginManager.context.getSharedPreferences("sp_account", Context.MODE_PRIVATE).edit()
                     edit.putString("account", account)
-                    edit.putString("password", password)
+                    edit.remove("password")
+                    AccountPrefs.password = password
                     edit.commit()
                     AccountStore.saveAccount(account, password)
 

@@ -14,7 +14,6 @@ import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewConfigurationCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.DisplayCutout;
@@ -97,7 +96,7 @@ public class EdgeLogoPopup extends PopupWindow
         showY = screenHeight * 3 / 4;
 
         ViewConfiguration config = ViewConfiguration.get(context);
-        touchSlop = ViewConfigurationCompat.getScaledHoverSlop(config);
+        touchSlop = config.getScaledTouchSlop();
 
         initTouchAndOrientation();
     }
@@ -298,8 +297,8 @@ public class EdgeLogoPopup extends PopupWindow
                     case MotionEvent.ACTION_DOWN:
                         Log.e(TAG, "action:ACTION_DOWN");
                         // 保存下按下时手指的坐标
-                        downX = event.getRawX();
-                        downY = event.getRawY();
+                        downX = lastX = event.getRawX();
+                        downY = lastY = event.getRawY();
                         wasShowing = false;
                         tapPending = false;
                         blocked = false;

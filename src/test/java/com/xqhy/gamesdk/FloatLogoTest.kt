@@ -114,8 +114,10 @@ class FloatLogoTest : SdkTestBase() {
     fun dragReleasedOnTheOtherHalfDocksThere() {
         loginShowsLogo()
         val right = popup.screenWidth * 3 / 4f
+        val y = popup.showY
         touch(MotionEvent.ACTION_DOWN, 10f)
         touch(MotionEvent.ACTION_MOVE, 60f)
+        assertEquals(listOf(50, y), listOf(popup.showX, popup.showY)) // the first move counts from the touch down
         touch(MotionEvent.ACTION_MOVE, right)
         touch(MotionEvent.ACTION_UP, right)
         assertFalse(popup.isDockedLeft)

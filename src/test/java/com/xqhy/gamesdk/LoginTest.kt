@@ -43,6 +43,8 @@ class LoginTest : SdkTestBase() {
 
     private fun accounts() = app.util.ToastUtils.database().allAccounts().map { it.username + "/" + it.password }
 
+    private fun passwordInPrefs() = host.getSharedPreferences("sp_account", Context.MODE_PRIVATE).contains("password")
+
     @Test
     fun passwordLoginFromTheStart() {
         val screen = loginScreen()
@@ -52,6 +54,8 @@ class LoginTest : SdkTestBase() {
         assertEquals("player1", LoginPrefs.username)
         assertEquals(listOf("player1/abc123"), accounts())
         assertTrue(screen.isFinishing)
+        assertEquals("账号：player1\n密码：abc123", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertFalse(passwordInPrefs())
     }
 
     @Test
@@ -121,6 +125,7 @@ class LoginTest : SdkTestBase() {
         until { results.isNotEmpty() }
         assertEquals(listOf("success newbie"), results)
         assertEquals(listOf("newbie/pass123"), accounts())
+        assertFalse(passwordInPrefs())
         assertTrue(screen.isFinishing)
         val (event, params) = app.tracking.sdk.core.setup.SdkCore.events.single()
         assertEquals(listOf("register", "Password", "yes"), listOf(event, params.getString("method"), params.getString("is_success")))
@@ -177,5 +182,6 @@ class LoginTest : SdkTestBase() {
         until { results.isNotEmpty() }
         assertEquals(listOf("success quick1"), results)
         assertEquals(listOf("quick1/pw1234"), accounts())
+        assertFalse(passwordInPrefs())
     }
 }

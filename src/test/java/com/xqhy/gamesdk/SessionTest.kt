@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.view.View
 import android.widget.EditText
 import app.account.action.CheckTokenRequest
 import app.account.auth.AuthState
@@ -28,6 +29,7 @@ import com.xqhy.gamesdk.ui.account.AccountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -83,6 +85,8 @@ class SessionTest : SdkTestBase() {
         until { events.isNotEmpty() }
         assertEquals(listOf("refresh player1"), events)
         assertNotEquals(old, LoginPrefs.getPrefs().getString("X-Token", ""))
+        assertEquals(1, LoginPrefs.getPrefs().getInt("xqhy_age_status", 0))
+        assertEquals(View.VISIBLE, EdgeLogoPopup.getInstance().container.contentView.findViewById<View>(11111).visibility)
         events.clear()
         assertEquals("", play())
     }
@@ -121,6 +125,15 @@ class SessionTest : SdkTestBase() {
         until { AppPageTracker.getInstance().appKey == "10001" }
         assertEquals("xqhy_channel", AppPageTracker.getInstance().channel)
         assertEquals(10001, app.tracking.sdk.core.setup.SdkCore.instance.config.appId)
+    }
+
+    @Test
+    fun permanentDenialInConstantModeEndsTheRequest() {
+        until { host.fragmentManager.fragments.isNotEmpty() }
+        val fragment = host.fragmentManager.fragments.single() as PermissionFragment
+        fragment.arguments.putBoolean("request_constant", true)
+        fragment.onRequestPermissionsResult(1, arrayOf(Manifest.permission.READ_PHONE_STATE), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertNull(PermissionFragment.callbacks.get(1))
     }
 
     @Test

@@ -13,6 +13,11 @@ class ChangephoneVerifitionActivity : FullscreenActivity() {
         instance = this
     }
 
+    override fun onDestroy() {
+        if (instance == this) instance = null
+        super.onDestroy()
+    }
+
     companion object {
         var instance: ChangephoneVerifitionActivity? = null
     }

@@ -1,5 +1,6 @@
 package com.xqhy.gamesdk.ui.pay
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -39,7 +40,11 @@ class WechatPayWebActivity : FullscreenActivity() {
                 else -> "com.eg.android.AlipayGphone"
             }
             if (PackageUtils.checker.isPackageInstalled(packageName)) {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    ToastUtils.showToast("未安装支付所需的应用")
+                }
             } else {
                 ToastUtils.showToast("未安装支付所需的应用")
             }
