@@ -146,7 +146,7 @@ public class PermissionFragment extends Fragment {
             }
         }
         //已经授权的权限等于请求的组中权限，授权成功
-        if (!granted.isEmpty() && granted.size() == permissions.length) {
+        if (granted.size() == permissions.length) {
             permissionCallBack.hasPermission(granted, true);
         } else {
             List<String> deniedPermission = new ArrayList<>();

@@ -32,7 +32,7 @@ class LoginSubmitAction(
             }
         } else {
             val isHasPermission = activity.packageManager
-                .checkPermission("android.permission.READ_PHONE_STATE", activity.packageName) ==
+                .checkPermission("android.permission.READ_PHONE_STATE", "com.xqhy.gamesdk") ==
                 android.content.pm.PackageManager.PERMISSION_GRANTED
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 if (isHasPermission) {
