@@ -9,6 +9,7 @@ import android.annotation.SuppressLint;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.SensorManager;
 import android.os.Build;
@@ -20,6 +21,7 @@ import android.view.DisplayCutout;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -90,7 +92,7 @@ public class EdgeLogoPopup extends PopupWindow
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(false); //不获取焦点
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setClippingEnabled(false);
         showY = screenHeight * 3 / 4;
@@ -99,36 +101,6 @@ public class EdgeLogoPopup extends PopupWindow
         touchSlop = config.getScaledTouchSlop();
 
         initTouchAndOrientation();
-    }
-
-    public static boolean setTapPending(EdgeLogoPopup popup, boolean tapPending)
-    {
-        popup.tapPending = tapPending;
-        return tapPending;
-    }
-
-    public static boolean setAnimating(EdgeLogoPopup popup, boolean isAnimating)
-    {
-        popup.isAnimating = isAnimating;
-        return isAnimating;
-    }
-
-    public static boolean setAnimatingIn(EdgeLogoPopup popup, boolean animatingIn)
-    {
-        popup.animatingIn = animatingIn;
-        return animatingIn;
-    }
-
-    public static boolean setDockedLeft(EdgeLogoPopup popup, boolean isDockedLeft)
-    {
-        popup.isDockedLeft = isDockedLeft;
-        return isDockedLeft;
-    }
-
-    public static boolean setFading(EdgeLogoPopup popup, boolean isFading)
-    {
-        popup.isFading = isFading;
-        return isFading;
     }
 
     public static EdgeLogoPopup getInstance()
@@ -236,7 +208,7 @@ public class EdgeLogoPopup extends PopupWindow
         showX = x;
         showY = y;
         Log.e(TAG, "mShowX:" + showX);
-        update(x, y, -2, -2);
+        update(x, y, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     // 取消延时隐藏
@@ -284,7 +256,7 @@ public class EdgeLogoPopup extends PopupWindow
 
                 switch (event.getAction())
                 {
-                    case 4:
+                    case MotionEvent.ACTION_OUTSIDE:
                         // 触摸外部自动回收
                         if (container.isShowing())
                         {
@@ -333,12 +305,10 @@ public class EdgeLogoPopup extends PopupWindow
                         }
 
                         //移动后当前触摸位置
-                        float currentX = xInScreen;
-                        float currentY = yInScreen;
-                        float deltaX = currentX - lastX;
-                        float deltaY = currentY - lastY;
-                        lastX = currentX;
-                        lastY = currentY;
+                        float deltaX = xInScreen - lastX;
+                        float deltaY = yInScreen - lastY;
+                        lastX = xInScreen;
+                        lastY = yInScreen;
                         dragged = true;
 
                         if (isAnimating)
@@ -438,20 +408,17 @@ public class EdgeLogoPopup extends PopupWindow
                             {
                                 // 如果和之前不是停靠在同一边，需要重新Show
                                 // 上一步已经设置了isDockedLeft，所以Show在对应位置
-                                int x = targetX;
-                                int y = showY;
-                                showX = x;
-                                showY = y;
+                                showX = targetX;
                                 Log.e(TAG, "mShowX:" + showX);
                                 View anchor = hostActivity.getWindow().getDecorView();
                                 if (isDockedLeft)
                                 {
                                     dismiss();
-                                    showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, x, y);
+                                    showAtLocation(anchor, Gravity.LEFT | Gravity.TOP, showX, showY);
                                 } else
                                 {
                                     dismiss();
-                                    showAtLocation(anchor, Gravity.RIGHT | Gravity.TOP, x, y);
+                                    showAtLocation(anchor, Gravity.RIGHT | Gravity.TOP, showX, showY);
                                 }
                             }
                         }
@@ -471,13 +438,13 @@ public class EdgeLogoPopup extends PopupWindow
             public void onOrientationChanged(int orientation)
             {
                 int rotationcurrent = hostActivity.getWindowManager().getDefaultDisplay().getRotation();
-                if (rotation != rotationcurrent && (rotationcurrent == 1 || rotationcurrent == 3))
+                if (rotation != rotationcurrent && (rotationcurrent == Surface.ROTATION_90 || rotationcurrent == Surface.ROTATION_270))
                 {
                     rotation = rotationcurrent;
                     cancelHide();
                     dismissIfShowing(EdgeLogoPopup.this);
                     int showx_rotation = showX;
-                    if (rotation == 1)
+                    if (rotation == Surface.ROTATION_90)
                     {
                         Log.e("TOREATION", "safeHeight:" + safeInset);
                         if (isDockedLeft)
@@ -488,7 +455,7 @@ public class EdgeLogoPopup extends PopupWindow
                             showx_rotation = showX - safeInset;
                         }
                     }
-                    if (rotation == 3)
+                    if (rotation == Surface.ROTATION_270)
                     {
                         Log.e("TOREATION", "safeHeight:" + safeInset);
                         if (isDockedLeft)
@@ -500,7 +467,6 @@ public class EdgeLogoPopup extends PopupWindow
                         }
                     }
                     Log.e("TOREATION", "rotation:" + rotation + ";showx:" + showx_rotation);
-                    boolean fading = isFading;
                 }
             }
         };

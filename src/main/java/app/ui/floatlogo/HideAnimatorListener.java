@@ -14,14 +14,14 @@ public class HideAnimatorListener implements Animator.AnimatorListener
     @Override
     public void onAnimationStart(Animator animation)
     {
-        EdgeLogoPopup.setFading(popup, true);
-        EdgeLogoPopup.setAnimating(popup, true);
+        popup.isFading = true;
+        popup.isAnimating = true;
     }
 
     @Override
     public void onAnimationEnd(Animator animation)
     {
-        EdgeLogoPopup.setAnimating(popup, false);
+        popup.isAnimating = false;
     }
 
     @Override public void onAnimationRepeat(Animator animation) {}

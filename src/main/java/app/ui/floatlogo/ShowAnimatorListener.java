@@ -14,16 +14,16 @@ public class ShowAnimatorListener implements Animator.AnimatorListener
     @Override
     public void onAnimationStart(Animator animation)
     {
-        EdgeLogoPopup.setFading(popup, false);
-        EdgeLogoPopup.setAnimatingIn(popup, true);
-        EdgeLogoPopup.setAnimating(popup, true);
+        popup.isFading = false;
+        popup.animatingIn = true;
+        popup.isAnimating = true;
     }
 
     @Override
     public void onAnimationEnd(Animator animation)
     {
-        EdgeLogoPopup.setAnimatingIn(popup, false);
-        EdgeLogoPopup.setAnimating(popup, false);
+        popup.animatingIn = false;
+        popup.isAnimating = false;
         if (popup.tapPending)
         {
             EdgeLogoPopup.showIfNeeded(popup);

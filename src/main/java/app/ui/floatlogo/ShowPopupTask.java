@@ -1,6 +1,7 @@
 package app.ui.floatlogo;
 
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 
 public class ShowPopupTask implements Runnable
@@ -18,7 +19,7 @@ public class ShowPopupTask implements Runnable
     public void run()
     {
         popup.rotation = EdgeLogoPopup.hostActivity.getWindowManager().getDefaultDisplay().getRotation();
-        if (popup.rotation == 1)
+        if (popup.rotation == Surface.ROTATION_90)
         {
             popup.safeInset = EdgeLogoPopup.getSafeInsetLeft(popup);
         } else
@@ -33,7 +34,7 @@ public class ShowPopupTask implements Runnable
         {
             popup.showX = EdgeLogoPopup.getSafeInsetRight(popup);
         }
-        EdgeLogoPopup.setFading(popup, false);
+        popup.isFading = false;
         popup.getContentView().setAlpha(1.0F);
         try
         {
