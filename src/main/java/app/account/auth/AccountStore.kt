@@ -2,7 +2,6 @@ package app.account.auth
 
 import app.util.ToastUtils
 import android.text.TextUtils
-import app.account.dao.PasswordAccountDaoImpl
 import app.account.entity.AccountEntity
 
 /**
@@ -19,7 +18,7 @@ object AccountStore {
 
     fun saveAccount(account: String, password: String) {
         if (TextUtils.isEmpty(account)) return
-        val dao = ToastUtils.database().accountDao() as PasswordAccountDaoImpl
+        val dao = ToastUtils.database()
         val all = dao.allAccounts()
         var existing: AccountEntity? = null
         for (entity in all) {

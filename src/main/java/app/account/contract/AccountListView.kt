@@ -6,9 +6,9 @@ import app.ui.mvp.Presenter
 /**
  * 账号列表视图接口
  *
- * 定义了获取账号列表和关联手机号方法，用于提供账号选择和绑定功能。
+ * 定义了获取账号列表和账号密码登录方法，用于提供账号选择和登录功能。
  */
 interface AccountListView : Presenter<LoadingView> {
     val accounts: List<AccountEntity>
-    fun linkPhone(account: String, password: String, code: String)
+    fun login(account: String, password: String, deviceId: String)
 }

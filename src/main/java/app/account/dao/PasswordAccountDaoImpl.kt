@@ -18,10 +18,6 @@ class PasswordAccountDaoImpl(val context: Context) :
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
-    fun accountDao(): AccountDao = this
-
-    fun getDao(): AccountDao = accountDao()
-
     /** 全部账号，最近登录的在前 */
     fun allAccounts(): List<AccountEntity> {
         val list = ArrayList<AccountEntity>()
@@ -37,8 +33,6 @@ class PasswordAccountDaoImpl(val context: Context) :
         }
         return list
     }
-
-    fun getAllAccounts(): List<AccountEntity> = allAccounts()
 
     fun insertAccount(entity: AccountEntity) {
         writableDatabase.insert("account", null, values(entity))

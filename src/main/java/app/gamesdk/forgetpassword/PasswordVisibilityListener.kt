@@ -9,12 +9,11 @@ class PasswordVisibilityListener(private val activity: SetNewPasswordActivity) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {
-            SetNewPasswordActivity.getPasswordEdit(activity).transformationMethod = HideReturnsTransformationMethod.getInstance()
+            activity.editAgainPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {
-            SetNewPasswordActivity.getPasswordEdit(activity).transformationMethod = PasswordTransformationMethod.getInstance()
+            activity.editAgainPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         }
-        val text = SetNewPasswordActivity.getPasswordEdit(activity).text
-        val length = text.length
-        SetNewPasswordActivity.getPasswordEdit(activity).setSelection(length)
+        activity.editAgainPassword.setSelection(activity.editAgainPassword.text.length)
+
     }
 }

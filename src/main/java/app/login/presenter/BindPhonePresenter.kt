@@ -3,7 +3,6 @@ package app.login.presenter
 import android.content.Context
 import app.account.contract.CredentialsView
 import app.account.contract.VerifiedView
-import app.login.handler.AccountModel
 import app.account.handler.BindPhoneResponseHandler
 import app.user.request.BindPhoneRequest
 import app.network.BaseRequest
@@ -14,10 +13,8 @@ import com.xqhy.gamesdk.network.bean.ResponseBean
 import common.util.ToastUtils
 
 class BindPhonePresenter : BasePresenter<VerifiedView>(), CredentialsView {
-    val accountModel = AccountModel()
     val bindPhoneModel = BindPhoneModel()
     override fun init() {
-        accountModel.setCallback(BindPhoneCallback())
         bindPhoneModel.setCallback(object : BindPhoneModel.Callback {
             override fun onSuccess() {
                 view.onVerified()
@@ -34,15 +31,12 @@ class BindPhonePresenter : BasePresenter<VerifiedView>(), CredentialsView {
         val map = mutableMapOf<String, Any>()
         map["phone"] = phone
         map["code"] = code
-        val sp2 = LoginManager.context.getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
-        map["uid"] = sp2.getString("xqhy_uid", "")!!
-        val sp1 = LoginManager.context.getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
-        map["token"] = sp1.getString("X-Token", "")!!
+        val sp = LoginManager.context.getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
+        map["uid"] = sp.getString("xqhy_uid", "")!!
+        map["token"] = sp.getString("X-Token", "")!!
         val request: BaseRequest<*> = BindPhoneRequest()
         request.callback = BindPhoneResponseHandler(bindPhoneModel)
         request.post(map)
 
     }
-
-    class BindPhoneCallback
 }

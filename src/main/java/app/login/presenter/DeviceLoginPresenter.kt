@@ -1,12 +1,10 @@
 package app.login.presenter
 
 import android.content.Context
-import app.account.dao.PasswordAccountDaoImpl
 import app.account.entity.AccountEntity
 import app.account.auth.AccountStore
 import app.account.contract.AccountListView
 import app.account.contract.LoadingView
-import app.login.handler.DeviceModel
 import app.account.handler.LoginWithToastHandler
 import app.user.request.LoginRequest
 import app.network.BaseRequest
@@ -20,7 +18,6 @@ import common.util.ToastUtils
 class DeviceLoginPresenter : BasePresenter<LoadingView>(), AccountListView {
 
     val loginModel = LoginModel()
-    val deviceRequest = DeviceModel()
     var loginItems: MutableList<AccountEntity> = ArrayList()
     var account: String? = null
     var password: String? = null
@@ -50,14 +47,14 @@ class DeviceLoginPresenter : BasePresenter<LoadingView>(), AccountListView {
                 ToastUtils.showToast(data.msg)
             }
         })
-        deviceRequest.setCallback(object {})
     }
 
-    override fun linkPhone(account: String, password: String, device_id: String) {
+    override fun login(account: String, password: String, deviceId: String) {
         val map = mutableMapOf<String, Any>()
         map["username"] = account
         map["password"] = password
-        map["device_id"] = device_id
+        map["device_id"] = deviceId
+
         this.account = account
         this.password = password
         val request: BaseRequest<*> = LoginRequest()
@@ -70,8 +67,7 @@ class DeviceLoginPresenter : BasePresenter<LoadingView>(), AccountListView {
         get() = loginItems
 
     override fun loadLoginItems() {
-        val dao = ToastUtils.database().getDao() as PasswordAccountDaoImpl
-        val allAccounts = dao.getAllAccounts()
+        val allAccounts = ToastUtils.database().allAccounts()
         if (!allAccounts.isEmpty()) loginItems.addAll(allAccounts)
     }
 

@@ -1,7 +1,6 @@
 package app.login.ui
 
 import android.view.View
-import app.account.contract.AccountListView
 import com.xqhy.gamesdk.login.view.PasswordLoginActivity
 
 /**
@@ -12,19 +11,19 @@ class LoginFormCallback(
 ) : PasswordAccountAdapter.AccountListener {
 
     public override fun onAccountSelected(account: String, password: String) {
-        PasswordLoginActivity.getAccountInput(activity).setText(account)
-        PasswordLoginActivity.getAccountInput(activity).setSelection(account.length)
-        PasswordLoginActivity.getPasswordInput(activity).setText(password)
-        PasswordLoginActivity.getPasswordInput(activity).setSelection(password.length)
-        PasswordLoginActivity.dismissAccountPopup(activity)
+        activity.etAccount.setText(account)
+        activity.etAccount.setSelection(account.length)
+        activity.etPassword.setText(password)
+        activity.etPassword.setSelection(password.length)
+        activity.accountPopup?.dismiss()
     }
 
     public override fun onCountChanged(count: Int) {
         // hide the saved-account toggle once no saved account is left
-        if (count <= 0 && (activity.presenter as AccountListView).accounts.size <= 0) {
-            PasswordLoginActivity.getAccountListToggle(activity).setVisibility(View.GONE)
-            PasswordLoginActivity.getAccountListToggle(activity).setChecked(false)
-            PasswordLoginActivity.dismissAccountPopup(activity)
+        if (count <= 0 && activity.presenter.accounts.size <= 0) {
+            activity.accountToggle.setVisibility(View.GONE)
+            activity.accountToggle.setChecked(false)
+            activity.accountPopup?.dismiss()
         }
     }
 }

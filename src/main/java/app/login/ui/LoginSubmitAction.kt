@@ -1,7 +1,6 @@
 package app.login.ui
 
 import common.util.ToastUtils
-import app.account.contract.AccountListView
 import app.network.GameParams
 import app.util.NetworkUtils
 import app.util.ResourceUtil
@@ -18,8 +17,8 @@ class LoginSubmitAction(
 ) : Function0<Unit> {
 
     public override operator fun invoke() {
-        val etAccountValue = PasswordLoginActivity.getAccountInput(activity).text.toString()
-        val etPasswordValue = PasswordLoginActivity.getPasswordInput(activity).text.toString()
+        val etAccountValue = activity.etAccount.text.toString()
+        val etPasswordValue = activity.etPassword.text.toString()
         if (etAccountValue.isEmpty()) {
             ToastUtils.showToastById(ResourceUtil.getStringId("input_account"))
         } else if (etPasswordValue.isEmpty()) {
@@ -31,24 +30,24 @@ class LoginSubmitAction(
                 ToastUtils.showToast("\u8bf7\u52fe\u9009\u540c\u610f\u300a\u7528\u6237\u534f\u8bae\u300b\u300a\u9690\u79c1\u534f\u8bae\u300b\u300a\u513f\u7ae5\u9690\u79c1\u4fdd\u62a4\u534f\u8bae\u300b")
             }
         } else {
-            val isHasPermission = activity.packageManager
+            val hasPhoneStatePermission = activity.packageManager
                 .checkPermission("android.permission.READ_PHONE_STATE", "com.xqhy.gamesdk") ==
                 android.content.pm.PackageManager.PERMISSION_GRANTED
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                if (isHasPermission) {
+                if (hasPhoneStatePermission) {
                     val tm = activity.getSystemService(android.content.Context.TELEPHONY_SERVICE) as TelephonyManager?
                     val deviceId: String? = tm?.deviceId
                     if (deviceId != null) {
-                        (activity.presenter as AccountListView).linkPhone(
+                        activity.presenter.login(
                             etAccountValue,
                             etPasswordValue,
                             deviceId
                         )
                         Log.d(activity.tag, deviceId)
                     } else {
-                        val uuid = activity.fallbackDeviceId
-                        uuid?.let {
-                            (activity.presenter as AccountListView).linkPhone(
+                        activity.fallbackDeviceId?.let {
+
+                            activity.presenter.login(
                                 etAccountValue,
                                 etPasswordValue,
                                 it
@@ -59,7 +58,7 @@ class LoginSubmitAction(
                 } else {
                     val androidId = Settings.Secure.getString(activity.contentResolver, "android_id")
                     androidId?.let {
-                        (activity.presenter as AccountListView).linkPhone(
+                        activity.presenter.login(
                             etAccountValue,
                             etPasswordValue,
                             it

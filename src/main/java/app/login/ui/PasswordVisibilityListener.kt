@@ -14,10 +14,10 @@ class PasswordVisibilityListener(
 
     public override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            PasswordLoginActivity.getPasswordInput(activity).transformationMethod = HideReturnsTransformationMethod.getInstance()
+            activity.etPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {
-            PasswordLoginActivity.getPasswordInput(activity).transformationMethod = PasswordTransformationMethod.getInstance()
+            activity.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         }
-        PasswordLoginActivity.getPasswordInput(activity).setSelection(PasswordLoginActivity.getPasswordInput(activity).text.length)
+        activity.etPassword.setSelection(activity.etPassword.text.length)
     }
 }

@@ -14,7 +14,7 @@ class SavedAccountToggleListener(
         if (isChecked) {
             activity.accountPopup?.showAsDropDown(activity.etAccount, 0, 0)
         } else {
-            PasswordLoginActivity.dismissAccountPopup(activity)
+            activity.accountPopup?.dismiss()
         }
     }
 }

@@ -85,8 +85,8 @@ class LoginTest : SdkTestBase() {
     fun savedAccountsArePickedAndDeleted() {
         AccountStore.saveAccount("player1", "abc123")
         val screen = loginScreen()
-        assertEquals(View.VISIBLE, PasswordLoginActivity.getAccountListToggle(screen).visibility)
-        PasswordLoginActivity.getAccountListToggle(screen).isChecked = true
+        assertEquals(View.VISIBLE, screen.accountToggle.visibility)
+        screen.accountToggle.isChecked = true
         val list = screen.accountPopup!!.contentView as ListView
         list.adapter.getView(0, null, list).performClick()
         assertEquals("player1", screen.etAccount.text.toString())
@@ -94,7 +94,7 @@ class LoginTest : SdkTestBase() {
         val row = list.adapter.getView(0, null, list)
         row.findViewById<View>(ResourceUtil.getId(screen, "iv_account_delete")).performClick()
         assertTrue(accounts().isEmpty())
-        assertEquals(View.GONE, PasswordLoginActivity.getAccountListToggle(screen).visibility)
+        assertEquals(View.GONE, screen.accountToggle.visibility)
     }
 
     @Test

@@ -76,19 +76,4 @@ class PasswordLoginActivity : FullscreenActivity(), LoadingView {
         if (requestCode == 1 && resultCode == RESULT_OK) finish()
     }
 
-    companion object {
-        @JvmStatic
-        fun getAccountInput(activity: PasswordLoginActivity) = activity.etAccount
-
-        @JvmStatic
-        fun getPasswordInput(activity: PasswordLoginActivity) = activity.etPassword
-
-        @JvmStatic
-        fun getAccountListToggle(activity: PasswordLoginActivity) = activity.accountToggle
-
-        @JvmStatic
-        fun dismissAccountPopup(activity: PasswordLoginActivity) {
-            activity.accountPopup?.dismiss()
-        }
-    }
 }

@@ -41,8 +41,4 @@ class SetNewPasswordActivity : FullscreenActivity() {
         postAndClose(PhoneEditPasswordRequest(), params)
     }
 
-    companion object {
-        @JvmStatic
-        fun getPasswordEdit(activity: SetNewPasswordActivity) = activity.editAgainPassword
-    }
 }
