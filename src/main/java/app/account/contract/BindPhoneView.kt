@@ -8,5 +8,5 @@ import app.ui.mvp.Presenter
  * 定义了绑定手机号方法，用于将用户的手机号与账户绑定。
  */
 interface BindPhoneView : Presenter<PhoneChangeSuccessView> {
-    fun bindPhone(phoneNumber: String, code: String, token: String)
+    fun bindPhone(oldPhone: String, newPhone: String, code: String)
 }

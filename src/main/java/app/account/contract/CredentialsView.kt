@@ -8,5 +8,5 @@ import app.ui.mvp.Presenter
  * 定义了提交凭证方法，用于用户登录操作。
  */
 interface CredentialsView : Presenter<VerifiedView> {
-    fun submitCredentials(account: String, password: String)
+    fun submitCredentials(phone: String, code: String)
 }

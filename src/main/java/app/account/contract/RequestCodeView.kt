@@ -8,5 +8,5 @@ import app.ui.mvp.Presenter
  * 定义了请求验证码方法，用于向指定手机号发送验证码。
  */
 interface RequestCodeView : Presenter<ChangeSuccessView> {
-    fun requestCode(phoneNumber: String)
+    fun requestCode(username: String)
 }

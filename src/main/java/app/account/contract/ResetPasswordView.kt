@@ -8,5 +8,5 @@ import app.ui.mvp.Presenter
  * 定义了重置密码方法，用于重置用户的密码。
  */
 interface ResetPasswordView : Presenter<ResetSuccessView> {
-    fun resetPassword(oldPassword: String, newPassword: String, confirmPassword: String)
+    fun resetPassword(phone: String, code: String, uid: String)
 }

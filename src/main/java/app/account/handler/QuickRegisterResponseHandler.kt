@@ -23,7 +23,7 @@ internal class QuickRegisterResponseHandler(private val loginCallbackHolder: Log
             loginResponse.data.ageStatus, loginResponse.data.expiresTime,
             loginResponse.data.open_chat_service, loginResponse.data.chat_service
         )
-        loginResponse.data.setReigster(1)
+        loginResponse.data.setRegister(1)
         //保存用户信息到单例中
         LoginManager.getInstance().handleLoginSuccess(loginResponse.data)
     }

@@ -9,7 +9,7 @@ import app.network.BaseRequest
 import app.storage.LoginPrefs
 import app.ui.mvp.BasePresenter
 import app.util.LoginManager
-import com.xqhy.gamesdk.login.model.ChangePhoneModel2
+import com.xqhy.gamesdk.login.model.ChangePhoneModel
 import com.xqhy.gamesdk.network.bean.ResponseBean
 import com.xqhy.gamesdk.ui.changephone.ChangePhoneActivity
 import com.xqhy.gamesdk.ui.forgetpssword.ChangephoneVerifitionActivity
@@ -17,10 +17,10 @@ import common.util.ToastUtils
 
 class ChangePhonePresenter : BasePresenter<PhoneChangeSuccessView>(), BindPhoneView {
 
-    var changePhoneModel: ChangePhoneModel2 = ChangePhoneModel2()
+    var changePhoneModel: ChangePhoneModel = ChangePhoneModel()
 
     override fun init() {
-        changePhoneModel.setCallback(object : ChangePhoneModel2.Callback{
+        changePhoneModel.setCallback(object : ChangePhoneModel.Callback{
             override fun onFailure(data: ResponseBean<*>) {
 
                 ToastUtils.showToast(data.msg)
@@ -29,24 +29,19 @@ class ChangePhonePresenter : BasePresenter<PhoneChangeSuccessView>(), BindPhoneV
             override fun changeSuccess() {
                 view.changeSuccess()
                 val sp = LoginManager.context.getSharedPreferences("changephone", Context.MODE_PRIVATE)
-               val phone= sp.getString("phone","")
-                val h2 = ChangephoneVerifitionActivity.instance
-                if (h2 != null) {
-                    h2.finish()
-                }
-                val h = ChangePhoneActivity.instance
-                if (h != null) {
-                    h.finish()
-                }
+                val phone = sp.getString("phone", "")
+                ChangephoneVerifitionActivity.instance?.finish()
+                ChangePhoneActivity.instance?.finish()
+
                 LoginPrefs.savePhone(phone)
             }
         })
     }
 
-    override fun bindPhone(old_phone: String, new_phone: String, code: String) {
+    override fun bindPhone(oldPhone: String, newPhone: String, code: String) {
         val map = mutableMapOf<String,Any>()
-        map["old_phone"] = old_phone
-        map["new_phone"] = new_phone
+        map["old_phone"] = oldPhone
+        map["new_phone"] = newPhone
         map["code"] = code
         val request: BaseRequest<*> = EditBindingPhoneRequest()
         request.callback = ChangePhoneResponseHandler(changePhoneModel)

@@ -18,7 +18,7 @@ public class LoginBean implements Serializable {
     public String tips;
     public int register;
 
-    public void setReigster(int register) {
+    public void setRegister(int register) {
         this.register = register;
     }
 }

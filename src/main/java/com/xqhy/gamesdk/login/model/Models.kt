@@ -35,7 +35,7 @@ class ChangePassWordModel : CallbackHolder<ChangePassWordModel.Callback>() {
     }
 }
 
-class ChangePhoneModel2 : CallbackHolder<ChangePhoneModel2.Callback>() {
+class ChangePhoneModel : CallbackHolder<ChangePhoneModel.Callback>() {
     interface Callback {
         fun changeSuccess()
         fun onFailure(data: ResponseBean<*>)
