@@ -12,9 +12,7 @@ class ShowOldPhoneCodeAction(private val activity: ChangePhoneActivity) : () -> 
         val loginPrefs: SharedPreferences = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
         val boundPhone: String = loginPrefs.getString("xqhy_phone", "")!!
         if (inputPhone == boundPhone) {
-            val loginPrefsAgain: SharedPreferences = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
-            val boundPhoneAgain: String = loginPrefsAgain.getString("xqhy_phone", "")!!
-            ToastUtils.startCountdown(activity.tvOldPhoneGetcode, boundPhoneAgain)
+            ToastUtils.startCountdown(activity.tvOldPhoneGetcode, boundPhone)
         } else {
             ToastUtils.showMessage("手机号与绑定手机号不符")
         }

@@ -30,7 +30,7 @@ abstract class BaseRequest<T> : BaseApiRequest() {
         params["appid"] = GameParams.appId
         params["game_id"] = GameParams.gameId
         params["promote_id"] = GameParams.promoteId
-        // 2) 去掉字符串参数中的空格
+        // 去掉字符串参数中的空格
         val requestParams: MutableMap<String, Any> = HashMap()
         for (entry in params) {
             val value = entry.value
@@ -54,12 +54,12 @@ abstract class BaseRequest<T> : BaseApiRequest() {
             }
             ordered.toString()
         }
-        // 3) {a=b, c=d} -> a=b&c=d
+        // {a=b, c=d} -> a=b&c=d
         val source = paramsData!!
             .replace(", ", "&")
             .replace("{", "")
             .replace("}", "")
-        // 4) 签名
+        // 签名
         try {
             val sign = ToastUtils.sign(source, GameParams.signKey)
             requestParams["sign"] = sign
@@ -70,8 +70,7 @@ abstract class BaseRequest<T> : BaseApiRequest() {
     }
 
     fun requestDefault() {
-        var param = buildSignedParams(null)
-        super.post(param)
+        super.post(buildSignedParams(null))
     }
 
     fun handleResponse(bean: ResponseBean<*>){
@@ -80,20 +79,14 @@ abstract class BaseRequest<T> : BaseApiRequest() {
                 // 清除登录态并登出
                 LoginPrefs.clearLogin()
                 AuthState.loginEnabled = false
-                val callback = LoginManager.logoutCallback
-                callback?.let {
-                    it.logout()
-                }
-                val instance = EdgeLogoPopup.getInstance()
-                instance.isShowing()
+                LoginManager.logoutCallback?.logout()
                 EdgeLogoPopup.getInstance().destroy()
                 FullscreenActivity.finishAll()
             }
             50007 -> {
                 //刷新Token
                 val request = CheckTokenRequest()
-                val loginResponseHandler = LoginResponseHandler(this)
-                request.callback = loginResponseHandler
+                request.callback = LoginResponseHandler(this)
                 request.requestDefault()
 
                 callback?.let {
@@ -107,7 +100,7 @@ abstract class BaseRequest<T> : BaseApiRequest() {
 
             }
             else -> {
-                callback?.let { it.onFailure(bean) }
+                callback?.onFailure(bean)
             }
         }
     }

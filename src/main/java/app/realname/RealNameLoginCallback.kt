@@ -25,10 +25,7 @@ open class RealNameLoginCallback(private val activity: RealNameActivity) :
         editor.putInt("xqhy_age_status", ageStatus)//加入值
         editor.commit()//提交事务
 
-        var bean: LoginBean
-        bean = data.data
-        val identificationCallback = LoginManager.identificationCallback
-        identificationCallback?.identificationSuccess(bean.ageStatus)
+        LoginManager.identificationCallback?.identificationSuccess(ageStatus)
 
         ToastUtils.toast("实名认证成功")
         activity.finish()

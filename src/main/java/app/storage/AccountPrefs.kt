@@ -1,11 +1,12 @@
 package app.storage
 
+import android.content.Context
 import android.content.SharedPreferences
 import app.util.LoginManager
 
 object AccountPrefs {
     fun getPrefs(): SharedPreferences {
-        return LoginManager.getContext().getSharedPreferences("sp_account", 0)
+        return LoginManager.getContext().getSharedPreferences("sp_account", Context.MODE_PRIVATE)
     }
 
     fun getAccount(): String {

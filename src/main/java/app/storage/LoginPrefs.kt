@@ -1,5 +1,6 @@
 package app.storage
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
 import app.network.http.ApiClient
@@ -8,7 +9,7 @@ import app.util.LoginManager
 
 object LoginPrefs {
     fun getPrefs(): SharedPreferences {
-        return LoginManager.getContext().getSharedPreferences("xqhy_sp_login", 0)
+        return LoginManager.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
     }
 
     val editor: SharedPreferences.Editor
@@ -40,26 +41,23 @@ object LoginPrefs {
         editor.putString("chat_service", chatService)
         editor.commit()
 
-        val headers = mutableMapOf("X-Token" to token)
-        ApiClient.instance.headerInterceptor.putAll(headers)
+        ApiClient.instance.headerInterceptor["X-Token"] = token
 
-        val instance: EdgeLogoPopup = EdgeLogoPopup.getInstance()
-        val customerServiceEntry: View = instance.container.contentView.findViewById(11111)
+        val customerServiceEntry: View = EdgeLogoPopup.getInstance().container.contentView.findViewById(11111)
         customerServiceEntry.visibility = if (flag == 1) View.VISIBLE else View.GONE
     }
 
     fun saveToken(token: String) {
-        val apply = editor
-        apply.putString("X-Token", token)
-        val headers = mutableMapOf("X-Token" to token)
-        ApiClient.instance.headerInterceptor.putAll(headers)
-        apply.commit()
+        val editor = editor
+        editor.putString("X-Token", token)
+        ApiClient.instance.headerInterceptor["X-Token"] = token
+        editor.commit()
     }
 
     fun clearLogin() {
-        val apply = editor
-        apply.clear()
-        apply.commit()
+        val editor = editor
+        editor.clear()
+        editor.commit()
         ApiClient.instance.headerInterceptor.remove("X-Token")
     }
 

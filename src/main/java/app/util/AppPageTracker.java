@@ -13,17 +13,17 @@ import sdk.stats.core.app.tracker.SdkCore;
  * Page tracking for app components.
  */
 public class AppPageTracker {
-    public static AppPageTracker _self = null;
+    public static AppPageTracker instance = null;
 
     public String appKey = "";
     public String channel = "";
     public String lastPage = "";
 
     public static AppPageTracker getInstance() {
-        if (_self == null) {
-            _self = new AppPageTracker();
+        if (instance == null) {
+            instance = new AppPageTracker();
         }
-        return _self;
+        return instance;
     }
 
     /** Resume a page (activity) */
@@ -31,7 +31,6 @@ public class AppPageTracker {
         if ("".equals(appKey)) {
             return;
         }
-        Object appConfig = SdkCore.appConfig;
         String pageName = "";
         int pageHash = 0;
         if (context instanceof Activity) {
@@ -39,25 +38,25 @@ public class AppPageTracker {
             pageHash = context.hashCode();
         }
         if (!TextUtils.isEmpty(pageName)) {
-            SdkCore.PageInfo pinfo = new SdkCore.PageInfo(pageName, pageHash);
+            SdkCore.PageInfo pageInfo = new SdkCore.PageInfo(pageName, pageHash);
             SdkCore.currentPage = pageName;
             SdkCore.currentPageTitle = SdkCore.currentPage + "(" + System.currentTimeMillis() + ")";
 
-            SdkCore ss = SdkCore.currentSession;
-            if (ss != null && ss.sessionActive) {
-                if (ss.pageInfo != null) {
-                    LogUtil.warn("AppLog", "onPause not call on " + ss.pageInfo.name);
+            SdkCore session = SdkCore.currentSession;
+            if (session != null && session.sessionActive) {
+                if (session.pageInfo != null) {
+                    LogUtil.warn("AppLog", "onPause not call on " + session.pageInfo.name);
                 }
-                ss.pageStartTime = System.currentTimeMillis();
-                ss.pageInfo = pinfo;
-                SdkCore.Event ev = new SdkCore.Event(SdkCore.EventType.PAGE_START);
-                ev.timestamp = ss.pageStartTime;
-                ss.record(ev);
+                session.pageStartTime = System.currentTimeMillis();
+                session.pageInfo = pageInfo;
+                SdkCore.Event event = new SdkCore.Event(SdkCore.EventType.PAGE_START);
+                event.timestamp = session.pageStartTime;
+                session.record(event);
             }
 
-            SdkSettings ws = SdkSettings.instance;
-            if (ws != null) {
-                ws.session.lastActiveTime = System.currentTimeMillis();  // record the last active time
+            SdkSettings settings = SdkSettings.instance;
+            if (settings != null) {
+                settings.session.lastActiveTime = System.currentTimeMillis();  // record the last active time
             }
         }
 
@@ -71,7 +70,6 @@ public class AppPageTracker {
         if ("".equals(appKey)) {
             return;
         }
-        Object appConfig = SdkCore.appConfig;
         String pageName = "";
         int pageHash = 0;
         if (context instanceof Activity) {
@@ -82,36 +80,36 @@ public class AppPageTracker {
             return;
         }
 
-        SdkCore ss = SdkCore.currentSession;
-        if (ss != null && ss.sessionActive) {
+        SdkCore session = SdkCore.currentSession;
+        if (session != null && session.sessionActive) {
             long now = System.currentTimeMillis();
 
-            SdkCore.PageInfo pinfo = ss.pageInfo;
-            if (pinfo == null || pinfo.hash != pageHash) {
-                String pinfoName = (pinfo != null) ? pinfo.name : "(null)";
-                LogUtil.warn("AppLog", "unmatched onPause: " + pageName + " " + pinfoName);
-                ss.pageStartTime = now - 1010L;  // reset invaild start time
+            SdkCore.PageInfo pageInfo = session.pageInfo;
+            if (pageInfo == null || pageInfo.hash != pageHash) {
+                String pageInfoName = (pageInfo != null) ? pageInfo.name : "(null)";
+                LogUtil.warn("AppLog", "unmatched onPause: " + pageName + " " + pageInfoName);
+                session.pageStartTime = now - 1010L;  // reset invalid start time
             }
-            ss.pageInfo = null;
+            session.pageInfo = null;
 
-            int dur = (int) ((now - ss.pageStartTime) / 1000);
-            if (dur <= 0) {
-                dur = 1;
+            int duration = (int) ((now - session.pageStartTime) / 1000);
+            if (duration <= 0) {
+                duration = 1;
             }
-            ss.pageStartTime = now;
+            session.pageStartTime = now;
 
-            PageRecord r = new PageRecord();
-            r.pageName = pageName;
-            r.duration = dur;
-            SdkCore.Event ev = new SdkCore.Event(SdkCore.EventType.PAGE_END);
-            ev.pageRecord = r;
-            ev.timestamp = now;
-            ss.record(ev);
+            PageRecord record = new PageRecord();
+            record.pageName = pageName;
+            record.duration = duration;
+            SdkCore.Event event = new SdkCore.Event(SdkCore.EventType.PAGE_END);
+            event.pageRecord = record;
+            event.timestamp = now;
+            session.record(event);
         }
 
-        SdkSettings ws = SdkSettings.instance;
-        if (ws != null) {
-            ws.session.lastActiveTime = System.currentTimeMillis();  // record the last active time
+        SdkSettings settings = SdkSettings.instance;
+        if (settings != null) {
+            settings.session.lastActiveTime = System.currentTimeMillis();  // record the last active time
         }
     }
 }

@@ -18,7 +18,7 @@ public class EditTextMaxLengthWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -39,9 +39,8 @@ public class EditTextMaxLengthWatcher implements TextWatcher {
             editText.setText(newStr);
             //重新获取内容
             editable = editText.getText();
-            int length2 = editable.length();
             //重置光标位置
-            if(selEndIndex > length2) {
+            if(selEndIndex > editable.length()) {
                 selEndIndex = editable.length();
             }
             Selection.setSelection(editable,selEndIndex);

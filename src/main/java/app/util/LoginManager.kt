@@ -84,7 +84,8 @@ object LoginManager {
 
         val ageStatus: Int? = data.ageStatus
         if (ageStatus == 0) { // 需要实名认证
-            if (data.expiresTime == 0.toLong()) {
+            if (data.expiresTime == 0L
+) {
                 ToastUtils.showTips(data.tips)
             }else{
                 ToastUtils.showToast(mContext, mContext.getString(ResourceUtil.getStringId("your_is_not_real_name")))
@@ -134,9 +135,7 @@ object LoginManager {
     fun reportGameLogin(gameId: String) {
         GameParams.gameId = gameId
         val userPlayRequest = UserPlayRequest()
-
-        val loginModelCallback = LoginModelCallback()
-        userPlayRequest.callback = loginModelCallback // 设置请求回调
+        userPlayRequest.callback = LoginModelCallback() // 设置请求回调
 
         // 从存储中获取用户信息
         val sharedPreferences =
@@ -160,11 +159,11 @@ object LoginManager {
      * 剪切板自动登录
      */
     fun autoLogin(activity: Activity, callback: ILoginCallback): Boolean {
-        val cm = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val strTemp: String =
-            cm.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
+        val clipboardManager = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipText: String =
+            clipboardManager.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
 
-        if (strTemp.isEmpty()) {
+        if (clipText.isEmpty()) {
             Log.d("abcd", "false")
             return false // 剪切板中未检测到数据，直接返回 false
         }
@@ -172,13 +171,7 @@ object LoginManager {
         var decodeValue = ""
         try {
             // Base64 解码后再转换字节内容
-            decodeValue = if (System.getProperty("os.name")?.equals("sunos", ignoreCase = true) == true
-                || System.getProperty("os.name")?.equals("linux", ignoreCase = true) == true
-            ) {
-                String(ToastUtils.decodeBytes(Base64.decode(strTemp, Base64.NO_PADDING or Base64.NO_WRAP)))
-            } else {
-                String(ToastUtils.decodeBytes(Base64.decode(strTemp, Base64.NO_PADDING or Base64.NO_WRAP)))
-            }
+            decodeValue = String(ToastUtils.decodeBytes(Base64.decode(clipText, Base64.NO_PADDING or Base64.NO_WRAP)))
         } catch (e: Exception) {
             // 解码失败时保存空字符串
         }
@@ -186,10 +179,7 @@ object LoginManager {
 
         try {
             // 清空剪切板
-            val clipboardManager =
-                mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clipData = ClipData.newPlainText("data", "")
-            clipboardManager.setPrimaryClip(clipData)
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("data", ""))
         } catch (e: Exception) {
             // 清空失败时忽略
         }
@@ -207,20 +197,15 @@ object LoginManager {
      * 告诉服务器当前正在玩的游戏回调（LoginModelCallback）
      */
     class LoginModelCallback : BaseRequest.ResponseCallback<Any>() {
-        override fun onSuccess(t: Any) {
-            val t = t as ResponseBean<*>?
-            if (t != null) {
-                Log.d(
-                    "LoginModelGame",
-                    t.msg + "gameID:" + GameParams.gameId + "promote_id:" + GameParams.promoteId
-                )
-            }
+        override fun onSuccess(data: Any) {
+            Log.d(
+                "LoginModelGame",
+                (data as ResponseBean<*>).msg + "gameID:" + GameParams.gameId + "promote_id:" + GameParams.promoteId
+            )
         }
 
-        override fun onFailure(t: ResponseBean<*>) {
-            if (t != null) {
-                Log.d("LoginModelGame", "请求失败！" + t.msg)
-            }
+        override fun onFailure(bean: ResponseBean<*>) {
+            Log.d("LoginModelGame", "请求失败！" + bean.msg)
         }
     }
 }

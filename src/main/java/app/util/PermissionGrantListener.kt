@@ -28,10 +28,9 @@ class PermissionGrantListener(private val context: Context) : OnPermission {
                     tracker.channel = appChannel
                     tracker.appKey = appKey
                     if ("" == appChannel) {
-                        tracker.channel = appChannel
                         Log.e("DouYingConfig", "init:" + tracker.channel)
                     }
-                    tracker.appKey = appKey
+
                     if ("" != appKey) {
                         val appId = Integer.parseInt(appKey)
                         if (TextUtils.isEmpty(appName)) {

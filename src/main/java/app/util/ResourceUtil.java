@@ -3,8 +3,6 @@ package app.util;
 import android.content.Context;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 根据资源类型和资源名获取资源id
@@ -12,8 +10,6 @@ import java.util.Map;
 public class ResourceUtil {
 
    public static final int NO_ID = 0;
-
-   private static final Map<String,Integer> id_cache_string = new HashMap<>();
 
     public static int getAppId(String idName) {
         return getResourceId(LoginManager.getContext(),"id", idName);
@@ -42,11 +38,11 @@ public class ResourceUtil {
      * @param resourceType
      * @return
      */
-    public static int getResourceId(Context paramContext, String resourceType, String resourceName) {
-        int j = 0;
-        int i = j;
+    public static int getResourceId(Context context, String resourceType, String resourceName) {
+        int identifierId = 0;
+        int fieldId = 0;
         try {
-            Class<?>[] cls = Class.forName(paramContext.getPackageName() + ".R").getClasses();
+            Class<?>[] cls = Class.forName(context.getPackageName() + ".R").getClasses();
             Class<?> desireClass = null;
             for (int i1 = 0; i1 < cls.length; i1++) {
                 if (cls[i1].getName().split("\\$")[1].equals(resourceType)) {
@@ -56,7 +52,7 @@ public class ResourceUtil {
             }
             if (desireClass != null) {
                 Field field = desireClass.getField(resourceName);
-                i = field.getInt(desireClass);
+                fieldId = field.getInt(desireClass);
             }
         }
         catch (ClassNotFoundException e) {
@@ -78,14 +74,14 @@ public class ResourceUtil {
             e.printStackTrace();
         }
         try {
-            j = paramContext.getResources().getIdentifier(resourceName, resourceType, paramContext.getPackageName());
+            identifierId = context.getResources().getIdentifier(resourceName, resourceType, context.getPackageName());
         }
-        catch (Exception localException1) {
-            localException1.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
-        if ((j == 1) || (j == 0)) {
-            return i == 0 ? -1 : i;
+        if ((identifierId == 1) || (identifierId == 0)) {
+            return fieldId == 0 ? -1 : fieldId;
         }
-        return j;
+        return identifierId;
     }
 }

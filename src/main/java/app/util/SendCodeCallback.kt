@@ -7,15 +7,14 @@ import android.widget.TextView
 
 class SendCodeCallback(val textView: TextView?) : BaseRequest.ResponseCallback<Any>() {
     override fun onSuccess(data: Any) {
-        data as ResponseBean<*>
         ToastUtils.toastRes(ResourceUtil.getStringId("code_send_success"))
-        val timer = CodeCountDownTimer(this, 60 * 1000, 1000)
-        timer.start()
+        CodeCountDownTimer(this, 60 * 1000, 1000).start()
     }
 
     override fun onFailure(data: ResponseBean<*>) {
         if (textView?.context != null) {
-            ToastUtils.toast(data?.msg ?: "")
+            ToastUtils.toast(data.msg ?: "")
+
         }
     }
 }

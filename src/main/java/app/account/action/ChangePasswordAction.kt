@@ -1,5 +1,6 @@
 package app.account.action
 
+import android.content.Context
 import android.content.Intent
 import app.util.LoginManager
 import com.xqhy.gamesdk.ui.account.AccountActivity
@@ -11,7 +12,7 @@ class ChangePasswordAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val sp = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", 0)
+        val sp = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
         val phone = sp.getString("xqhy_phone", "")!!
         if (phone == "") {
             // 手机号为空 → 直接修改密码

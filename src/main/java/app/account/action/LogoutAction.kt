@@ -15,13 +15,9 @@ class LogoutAction(
         // 1. 清理登录态
         LoginPrefs.clearLogin()
         AuthState.loginEnabled = false
-        val callback = LoginManager.logoutCallback
-        if (callback != null) {
-            callback.logout()
-        }
-        val instance = EdgeLogoPopup.getInstance()
-        instance.isShowing()
-        EdgeLogoPopup.getInstance().destroy()
+        LoginManager.logoutCallback?.logout()
+        EdgeLogoPopup
+.getInstance().destroy()
         FullscreenActivity.finishAll()
 
         // 2. 关闭当前账号主页

@@ -1,5 +1,6 @@
 package app.account.action
 
+import android.content.Context
 import android.content.Intent
 import app.util.LoginManager
 import com.xqhy.gamesdk.ui.account.AccountActivity
@@ -9,7 +10,7 @@ import lib.common.util.ToastUtils
 class RealNameCheckAction(private val activity: AccountActivity) : () -> Unit {
     override fun invoke() {
         val ageStatus = LoginManager.getContext()
-            .getSharedPreferences("xqhy_sp_login", 0)
+            .getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
             .getInt("xqhy_age_status", 0)
         if (ageStatus == 0) {
             activity.startActivity(Intent(activity, RealNameActivity::class.java))

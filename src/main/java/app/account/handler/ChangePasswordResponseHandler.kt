@@ -14,7 +14,7 @@ internal class ChangePasswordResponseHandler(private val model: ChangePassWordMo
     public override fun onSuccess(response: Any) {
         val accountChangeResponse: ResponseBean<*> = response as ResponseBean<*>
         if (model.callback != null) model.callback!!.onSuccess(accountChangeResponse)
-        val userInfo: ChangePhoneBean = accountChangeResponse.data!! as ChangePhoneBean
+        val userInfo = accountChangeResponse.data as ChangePhoneBean
         val uid: String? = userInfo.getUid()
         if (uid != null) {
             //保存uid

@@ -17,16 +17,11 @@ internal class VerificationResponseHandler(
     private val params: Map<String, Any>
 ) : BaseRequest.ResponseCallback<Any?>() {
     override fun onSuccess(response: Any) {
-        val response1 = response as ResponseBean<*>
+        val verifyResponse = response as ResponseBean<*>
         if (model.callback != null) model.callback!!.onSuccess()
-
-
-        ToastUtils.show(response1.msg)
-        when (response1.code) {
-            1 -> {}
-        }
+        ToastUtils.show(verifyResponse.msg)
         //跳转到设置密码界面
-        val tmpToken = response1.data!!.toString()
+        val tmpToken = verifyResponse.data!!.toString()
         //保存输入的手机号码，
         val mobile = params["phone"] as String
         LoginPrefs.savePhone(mobile)

@@ -50,7 +50,7 @@ abstract class SdkTestBase {
         GameParams.signKey = "test-key"
         GameParams.serverUrl = server.baseUrl()
         EdgeLogoPopup.instance = null
-        AppPageTracker._self = null
+        AppPageTracker.instance = null
         AuthState.loginEnabled = false
         ApiClient.instance.headerInterceptor.clear()
         PaymentTask.setPaidForTest(false)

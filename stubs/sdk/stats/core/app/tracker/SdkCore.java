@@ -9,7 +9,6 @@ import java.util.List;
 import sdk.stats.core.app.session.SdkSettings;
 
 public class SdkCore {
-    public static Object appConfig;
     public static String currentPage;
     public static String currentPageTitle;
     public static SdkCore currentSession;
