@@ -328,17 +328,17 @@ public class EdgeLogoPopup extends PopupWindow
                         else
                             targetX = (int) (showX - deltaX);
                         // 纵向坐标，即logo在屏幕中的y轴位置
-                        float showY1 = showY + deltaY;
+                        float newY = showY + deltaY;
 
                         // 表示已经移动到上方不可见区域，所以不再移动，直接设置坐标为贴近顶部
-                        if (showY1 < 0)
+                        if (newY < 0)
                         {
                             targetY = 0;
                         }
                         // 没有移出屏幕下方
-                        else if (showY1 <= screenHeight - logoSize)
+                        else if (newY <= screenHeight - logoSize)
                         {
-                            targetY = (int) showY1;
+                            targetY = (int) newY;
                         }
                         // 其他情况表示移动到下方不可见区域，所以不再移动，直接设置坐标为贴近底部
                         else
@@ -437,10 +437,10 @@ public class EdgeLogoPopup extends PopupWindow
             @Override
             public void onOrientationChanged(int orientation)
             {
-                int rotationcurrent = hostActivity.getWindowManager().getDefaultDisplay().getRotation();
-                if (rotation != rotationcurrent && (rotationcurrent == Surface.ROTATION_90 || rotationcurrent == Surface.ROTATION_270))
+                int currentRotation = hostActivity.getWindowManager().getDefaultDisplay().getRotation();
+                if (rotation != currentRotation && (currentRotation == Surface.ROTATION_90 || currentRotation == Surface.ROTATION_270))
                 {
-                    rotation = rotationcurrent;
+                    rotation = currentRotation;
                     cancelHide();
                     dismissIfShowing(EdgeLogoPopup.this);
                     int showx_rotation = showX;
