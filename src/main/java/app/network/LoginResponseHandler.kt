@@ -23,8 +23,7 @@ class LoginResponseHandler(request: BaseRequest<*>) : BaseRequest.ResponseCallba
         LoginPrefs.clearLogin()
         AuthState.loginEnabled = false
         LoginManager.logoutCallback?.logout()
-        EdgeLogoPopup
-.getInstance().destroy()
+        EdgeLogoPopup.getInstance().destroy()
         FullscreenActivity.finishAll()
     }
 }

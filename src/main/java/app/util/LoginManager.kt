@@ -84,8 +84,7 @@ object LoginManager {
 
         val ageStatus: Int? = data.ageStatus
         if (ageStatus == 0) { // 需要实名认证
-            if (data.expiresTime == 0L
-) {
+            if (data.expiresTime == 0L) {
                 ToastUtils.showTips(data.tips)
             }else{
                 ToastUtils.showToast(mContext, mContext.getString(ResourceUtil.getStringId("your_is_not_real_name")))

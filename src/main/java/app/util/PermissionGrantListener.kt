@@ -30,7 +30,6 @@ class PermissionGrantListener(private val context: Context) : OnPermission {
                     if ("" == appChannel) {
                         Log.e("DouYingConfig", "init:" + tracker.channel)
                     }
-
                     if ("" != appKey) {
                         val appId = Integer.parseInt(appKey)
                         if (TextUtils.isEmpty(appName)) {

@@ -14,7 +14,6 @@ class SendCodeCallback(val textView: TextView?) : BaseRequest.ResponseCallback<A
     override fun onFailure(data: ResponseBean<*>) {
         if (textView?.context != null) {
             ToastUtils.toast(data.msg ?: "")
-
         }
     }
 }

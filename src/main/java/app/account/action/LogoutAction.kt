@@ -16,8 +16,7 @@ class LogoutAction(
         LoginPrefs.clearLogin()
         AuthState.loginEnabled = false
         LoginManager.logoutCallback?.logout()
-        EdgeLogoPopup
-.getInstance().destroy()
+        EdgeLogoPopup.getInstance().destroy()
         FullscreenActivity.finishAll()
 
         // 2. 关闭当前账号主页

@@ -6,8 +6,7 @@ import com.xqhy.gamesdk.network.bean.ResponseBean
 
 internal class BindPhoneResponseHandler(private val model: BindPhoneModel) : BaseRequest.ResponseCallback<Any?>() {
     public override fun onSuccess(response: Any) {
-        if
- (model.callback != null) {
+        if (model.callback != null) {
             model.callback!!.onSuccess()
         }
     }

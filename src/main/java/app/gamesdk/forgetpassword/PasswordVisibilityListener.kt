@@ -14,6 +14,5 @@ class PasswordVisibilityListener(private val activity: SetNewPasswordActivity) :
             activity.editAgainPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         }
         activity.editAgainPassword.setSelection(activity.editAgainPassword.text.length)
-
     }
 }

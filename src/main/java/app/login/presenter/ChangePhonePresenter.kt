@@ -32,7 +32,6 @@ class ChangePhonePresenter : BasePresenter<PhoneChangeSuccessView>(), BindPhoneV
                 val phone = sp.getString("phone", "")
                 ChangephoneVerifitionActivity.instance?.finish()
                 ChangePhoneActivity.instance?.finish()
-
                 LoginPrefs.savePhone(phone)
             }
         })

@@ -54,7 +54,6 @@ class DeviceLoginPresenter : BasePresenter<LoadingView>(), AccountListView {
         map["username"] = account
         map["password"] = password
         map["device_id"] = deviceId
-
         this.account = account
         this.password = password
         val request: BaseRequest<*> = LoginRequest()

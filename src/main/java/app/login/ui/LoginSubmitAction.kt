@@ -46,7 +46,6 @@ class LoginSubmitAction(
                         Log.d(activity.tag, deviceId)
                     } else {
                         activity.fallbackDeviceId?.let {
-
                             activity.presenter.login(
                                 etAccountValue,
                                 etPasswordValue,

@@ -75,5 +75,4 @@ class PasswordLoginActivity : FullscreenActivity(), LoadingView {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1 && resultCode == RESULT_OK) finish()
     }
-
 }

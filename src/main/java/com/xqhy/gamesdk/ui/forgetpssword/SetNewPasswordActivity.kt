@@ -40,5 +40,4 @@ class SetNewPasswordActivity : FullscreenActivity() {
         )
         postAndClose(PhoneEditPasswordRequest(), params)
     }
-
 }
