@@ -26,8 +26,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 public class EdgeLogoPopup extends PopupWindow
 {
@@ -41,7 +41,7 @@ public class EdgeLogoPopup extends PopupWindow
     public final int screenHeight;//屏幕高度
     public final int screenWidth;//屏幕宽度
 
-    public ImageView logoView;
+    public TextView logoView;
 
     public int showX; //显示的横坐标
     public int showY; //显示的纵坐标
@@ -84,10 +84,13 @@ public class EdgeLogoPopup extends PopupWindow
         screenHeight = dm.heightPixels;
         screenWidth = ScreenUtil.getScreenWidth(context);
         hostActivity = (Activity) context;
-        logoView = new ImageView(context);
+        logoView = new TextView(context);
         logoView.setMinimumWidth(logoSize);
         logoView.setMinimumHeight(logoSize);
-        logoView.setImageResource(ResourceUtil.getDrawableId(context, "xqhy_game_sdk_logo"));
+        logoView.setBackgroundResource(ResourceUtil.getDrawableId(context, "xqhy_game_sdk_logo"));
+        logoView.setText("菜单");
+        logoView.setGravity(Gravity.CENTER);
+        logoView.setTextColor(Color.WHITE);
         setContentView(logoView); //设置logo按钮的视图
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

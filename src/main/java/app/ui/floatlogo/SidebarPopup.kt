@@ -2,12 +2,13 @@ package app.ui.floatlogo
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
+import android.widget.TextView
 import app.common.ToastUtils
 import app.util.ResourceUtil
 import com.xqhy.gamesdk.ui.account.AccountActivity
@@ -25,15 +26,15 @@ open class SidebarPopup(
     private val buttonMargin = ToastUtils.dpToPx(3)
     private val container = RelativeLayout(context)
 
-    private val accountIcon = ImageView(context)
-    private val exitIcon = ImageView(context)
-    private val serviceIcon = ImageView(context)
+    private val accountIcon = word("账户")
+    private val exitIcon = word("退出")
+    private val serviceIcon = word("客服")
 
     var listener: SidebarListener? = null
     interface SidebarListener
 
     init {
-        accountIcon.setImageResource(ResourceUtil.getDrawableId(context, "xqhy_icon_account"))
+        accountIcon.setBackgroundResource(ResourceUtil.getDrawableId(context, "xqhy_icon_account"))
         accountIcon.id = View.generateViewId()
         val accountParams = RelativeLayout.LayoutParams(buttonSize, buttonSize)
         accountParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
@@ -41,7 +42,7 @@ open class SidebarPopup(
         accountIcon.layoutParams = accountParams
         container.addView(accountIcon)
 
-        exitIcon.setImageResource(ResourceUtil.getDrawableId(context, "xqhy_icon_gamesdk_exit"))
+        exitIcon.setBackgroundResource(ResourceUtil.getDrawableId(context, "xqhy_icon_gamesdk_exit"))
         exitIcon.id = View.generateViewId()
         val exitParams = RelativeLayout.LayoutParams(buttonSize, buttonSize)
         exitParams.setMargins(buttonMargin, 0, buttonMargin, 0)
@@ -49,7 +50,7 @@ open class SidebarPopup(
         exitIcon.layoutParams = exitParams
         container.addView(exitIcon)
 
-        serviceIcon.setImageResource(ResourceUtil.getDrawableId(context, "xqhy_icon_gamesdkservice"))
+        serviceIcon.setBackgroundResource(ResourceUtil.getDrawableId(context, "xqhy_icon_gamesdkservice"))
         serviceIcon.id = 11111  // 任意固定ID，或用generateViewId()
         val serviceParams = RelativeLayout.LayoutParams(buttonSize, buttonSize)
         serviceParams.setMargins(buttonMargin, 0, buttonMargin, 0)
@@ -85,6 +86,13 @@ open class SidebarPopup(
                 ToastUtils.exitGame(EdgeLogoPopup.hostActivity)
             }
         }
+    }
+
+    /** A sidebar button: its word on its icon. */
+    private fun word(text: String) = TextView(container.context).apply {
+        this.text = text
+        gravity = Gravity.CENTER
+        setTextColor(Color.WHITE)
     }
 
     override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
